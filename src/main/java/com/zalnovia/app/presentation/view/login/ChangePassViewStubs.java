@@ -1,0 +1,14 @@
+package com.zalnovia.app.presentation.view.login;
+
+public abstract class ChangePassViewStubs {
+
+	static public void triggerInterfaceInit() {
+		// forces initialization of the interface's STUB field
+		ChangePassView view = ChangePassView.STUB;
+	}
+
+	/**
+	 * Method reference target for STUB. Its signature must match the view's one method.
+	 */
+	static void noOp() {}
+}

@@ -1,0 +1,14 @@
+package com.zalnovia.app.presentation.view.login;
+
+public abstract class LoginViewStubs {
+
+	static public void triggerInterfaceInit() {
+		// forces initialization of the interface's STUB field
+		LoginView view = LoginView.STUB;
+	}
+
+	/**
+	 * Method reference target for STUB. Its signature must match the view's one method.
+	 */
+	static void noOp() {}
+}

@@ -1,0 +1,40 @@
+package com.zalnovia.app.presentation.view.ticketevent;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalnovia.app.R;
+import com.zalnovia.app.utils.cicirone.CRouter;
+import com.zalnovia.appold.screens.base.GeneralFragment;
+
+import dagger.android.support.AndroidSupportInjection;
+
+import javax.inject.Inject;
+
+public class TicketEventSearchEmptyFragment extends GeneralFragment {
+
+    @Inject CRouter router;
+
+    @Override public void onAttach(Context context) {
+        // Injection runs before super.onAttach, the order dagger-android expects, so the router is
+        // set before the view exists.
+        AndroidSupportInjection.inject(this);
+        super.onAttach(context);
+    }
+
+    @Nullable @Override
+    public View onCreateView(
+        LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState
+    ) {
+        return inflater.inflate(R.layout.fmt_ticketevent_empty_search_result, container, false);
+    }
+
+    @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // Back leaves this screen through the router instead of the fragment manager.
+        view.findViewById(R.id.b_back).setOnClickListener(v -> router.exit());
+    }
+}
