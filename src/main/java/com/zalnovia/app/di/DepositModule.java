@@ -1,0 +1,7 @@
+package com.zalnovia.app.di;
+
+import dagger.Module;
+
+@Module
+public abstract class DepositModule {
+}

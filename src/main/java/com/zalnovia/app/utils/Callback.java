@@ -1,0 +1,5 @@
+package com.zalnovia.app.utils;
+
+public interface Callback<T> {
+    void call(T value);
+}

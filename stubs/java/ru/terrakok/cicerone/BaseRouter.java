@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Cicerone navigation library (ru.terrakok.cicerone 4.x API with String screen
+ * keys), which no registry serves. Written from the app's callers: only the members they use.
+ */
+package ru.terrakok.cicerone;
+
+import ru.terrakok.cicerone.commands.Command;
+
+public abstract class BaseRouter {
+    final CommandBuffer commandBuffer = new CommandBuffer();
+
+    protected void executeCommands(Command... commands) {
+        commandBuffer.executeCommands(commands);
+    }
+}
