@@ -1,0 +1,54 @@
+package com.zalnovia.appold.net.base;
+
+import android.content.Context;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.ediva.bmb.R;
+
+import com.zalnovia.appold.dialogs.AlertDialog;
+import com.lid.android.commons.async.LoadingTask;
+
+/**
+ * Receiver of a legacy request. The base does nothing visible on its own; subclasses show what they
+ * need with {@link #showErrorDialog} and {@link #showAlertDialog}.
+ */
+public class BaseReceiver<R> implements LoadingTask.ResultReceiver<R> {
+    private static final String LOG_TAG = "BaseReceiver";
+
+    private final Context context;
+
+    public BaseReceiver(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void onSuccess(R result) {
+    }
+
+    @Override
+    public void onFailure(String errCode, String errDesc) {
+        Log.w(LOG_TAG, "request failed: " + errCode + " " + errDesc);
+    }
+
+    /** The error in an alert; the connection error when the server gave no message. */
+    public void showErrorDialog(String message) {
+        showAlertDialog(context.getString(R.string.warning),
+                TextUtils.isEmpty(message) ? context.getString(R.string.connection_error) : message);
+    }
+
+    public void showAlertDialog(String title, String message) {
+        if (context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
+            new AlertDialog.Builder().setTitle(title).setMessage(message)
+                    .createAndShow(((FragmentActivity) context).getSupportFragmentManager());
+        } else {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        }
+    }
+}
