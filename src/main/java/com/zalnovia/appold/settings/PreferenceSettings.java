@@ -59,8 +59,41 @@ public class PreferenceSettings {
         return preferences.getInt("min_credit_card_amount", 0);
     }
 
+    public void setMinCreditCardAmount(int amount) {
+        preferences.edit().putInt("min_credit_card_amount", amount).apply();
+    }
+
     public boolean isIxviLinProcessing() {
         return preferences.getBoolean("ixvilin_processing", false);
+    }
+
+    public void setIxviLinProcessing(boolean processing) {
+        preferences.edit().putBoolean("ixvilin_processing", processing).apply();
+    }
+
+    /** Whether a config from the server was ever saved. */
+    public boolean isConfigSaved() {
+        return preferences.getBoolean("config_saved", false);
+    }
+
+    public void setConfigSaved(boolean saved) {
+        preferences.edit().putBoolean("config_saved", saved).apply();
+    }
+
+    public boolean isManualShown() {
+        return preferences.getBoolean("manual_shown", false);
+    }
+
+    public void setManualShown(boolean shown) {
+        preferences.edit().putBoolean("manual_shown", shown).apply();
+    }
+
+    public String getAdUrl() {
+        return preferences.getString("ad_url", "");
+    }
+
+    public void setAdUrl(String value) {
+        preferences.edit().putString("ad_url", value).apply();
     }
 
     public String getLogin() {

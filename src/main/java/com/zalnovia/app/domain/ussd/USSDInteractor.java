@@ -1,0 +1,5 @@
+package com.zalnovia.app.domain.ussd;
+
+public interface USSDInteractor {
+    void startUSSDSynchronization();
+}

@@ -1,0 +1,4 @@
+package com.zalnovia.app.presentation.view.splash;
+
+public interface SplashView {
+}

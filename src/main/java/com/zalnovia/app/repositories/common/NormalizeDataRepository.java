@@ -1,0 +1,5 @@
+package com.zalnovia.app.repositories.common;
+
+public interface NormalizeDataRepository {
+    String normalizeLogin(String userId);
+}
