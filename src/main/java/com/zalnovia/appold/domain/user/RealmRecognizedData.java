@@ -1,0 +1,9 @@
+package com.zalnovia.appold.domain.user;
+
+import io.realm.RealmObject;
+
+/**
+ * Realm model with no stored fields; only RealmJsonImpl refers to it.
+ */
+public class RealmRecognizedData extends RealmObject {
+}
