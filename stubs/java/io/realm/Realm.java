@@ -261,6 +261,7 @@ public final class Realm implements Closeable {
             }
             invoke(proxy, "validateTable", transaction);
             Table table = transaction.getTable(TABLE_PREFIX + name);
+            // Filled before the first proxy of the model reads its columns.
             Map<String, Long> indices = new HashMap<String, Long>();
             for (Object field : (List<?>) invoke(proxy, "getFieldNames")) {
                 long index = table.getColumnIndex((String) field);
@@ -284,15 +285,11 @@ public final class Realm implements Closeable {
     }
 
     private static Object invoke(Class<?> proxy, String method, Object... args) {
+        Class<?>[] types = args.length == 0 ? new Class<?>[0] : new Class<?>[]{ImplicitTransaction.class};
         try {
-            for (java.lang.reflect.Method candidate : proxy.getMethods()) {
-                if (candidate.getName().equals(method) && candidate.getParameterTypes().length == args.length) {
-                    return candidate.invoke(null, args);
-                }
-            }
-            throw new RealmException("Could not find the method " + method + " in " + proxy.getName());
-        } catch (IllegalAccessException e) {
-            throw new RealmException("Could not execute the method " + method);
+            return proxy.getMethod(method, types).invoke(null, args);
+        } catch (NoSuchMethodException | IllegalAccessException e) {
+            throw new RealmException("Could not execute the method " + method + " of " + proxy.getName());
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof RuntimeException) {
                 throw (RuntimeException) e.getCause();

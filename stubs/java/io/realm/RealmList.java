@@ -41,8 +41,8 @@ public class RealmList<E extends RealmObject> extends AbstractList<E> {
             return nonManagedList.add(object);
         }
         realm.checkIfValid();
-        if (object.realm == null || !object.realm.getPath().equals(realm.getPath())
-                || object.row.getTable() != view.getTargetTable()) {
+        // Each Realm file has its own tables, so this also refuses other files and standalone objects.
+        if (object.row == null || object.row.getTable() != view.getTargetTable()) {
             throw new IllegalArgumentException("Only objects of this Realm of type " + clazz.getSimpleName()
                     + " can be added to this RealmList");
         }

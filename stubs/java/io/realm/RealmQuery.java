@@ -90,10 +90,6 @@ public class RealmQuery<E extends RealmObject> {
 
     List<Row> find(long sortColumn) {
         realm.checkIfValid();
-        long[] columnIndices = new long[columns.size()];
-        for (int i = 0; i < columnIndices.length; i++) {
-            columnIndices[i] = columns.get(i);
-        }
-        return table.findAll(columnIndices, values.toArray(), sortColumn);
+        return table.findAll(columns, values, sortColumn);
     }
 }

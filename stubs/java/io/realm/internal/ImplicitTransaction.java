@@ -8,10 +8,8 @@
  */
 package io.realm.internal;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -109,7 +107,7 @@ public class ImplicitTransaction {
      * A removed row leaves every link and link list that pointed at it.
      */
     void removeLinksTo(Row target) {
-        for (Table table : new ArrayList<Table>(tables.values())) {
+        for (Table table : tables.values()) {
             table.removeLinksTo(target);
         }
     }

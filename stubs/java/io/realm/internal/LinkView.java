@@ -6,6 +6,7 @@
 package io.realm.internal;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class LinkView {
@@ -55,9 +56,7 @@ public class LinkView {
     }
 
     void removeAll(Row row) {
-        while (rows.remove(row)) {
-            // every link to the row goes
-        }
+        rows.removeAll(Collections.singleton(row));
     }
 
     List<Row> targets() {

@@ -170,13 +170,13 @@ public class Table {
      * The rows whose columns equal the given values (strings by equals, integers by value),
      * in table order, or ordered ascending by sortColumn when it is not -1.
      */
-    public List<Row> findAll(long[] columns, Object[] values, final long sortColumn) {
+    public List<Row> findAll(List<Long> columns, List<Object> values, final long sortColumn) {
         synchronized (group) {
             List<Row> found = new ArrayList<Row>();
             for (Row row : rows) {
                 boolean matches = true;
-                for (int i = 0; i < columns.length && matches; i++) {
-                    matches = values[i].equals(row.values.get((int) columns[i]));
+                for (int i = 0; i < columns.size() && matches; i++) {
+                    matches = values.get(i).equals(row.values.get(columns.get(i).intValue()));
                 }
                 if (matches) {
                     found.add(row);
