@@ -1,7 +1,7 @@
 package com.zalnovia.app.domain.user;
 
 /**
- * The account's password must be changed before the user can go on.
+ * The server wants the user to choose a new password before going on.
  */
 public class ChangePasswordException extends Exception {
 }

@@ -1,9 +1,15 @@
 package com.zalnovia.app.data.network.dto;
 
-import com.zalnovia.appold.domain.SuccessMessage;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * One element of the answer to Register: whether the account was made and the message for the user.
+ * The server's answer to a registration: the new account's user name.
  */
-public class RegisterResponse extends SuccessMessage {
+public class RegisterResponse {
+    @SerializedName("username")
+    private String userName;
+
+    public String getUserName() {
+        return userName;
+    }
 }
