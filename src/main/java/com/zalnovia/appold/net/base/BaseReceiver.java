@@ -15,7 +15,7 @@ import com.lid.android.commons.async.LoadingTask;
  * Receiver of a legacy request. The base does nothing visible on its own; subclasses show what they
  * need with {@link #showErrorDialog} and {@link #showAlertDialog}.
  */
-public class BaseReceiver<R> implements LoadingTask.ResultReceiver<R> {
+public class BaseReceiver<T> implements LoadingTask.ResultReceiver<T> {
     private static final String LOG_TAG = "BaseReceiver";
 
     private final Context context;
@@ -29,7 +29,7 @@ public class BaseReceiver<R> implements LoadingTask.ResultReceiver<R> {
     }
 
     @Override
-    public void onSuccess(R result) {
+    public void onSuccess(T result) {
     }
 
     @Override

@@ -13,19 +13,19 @@ import java.lang.ref.WeakReference;
  * A legacy request run as a {@link LoadingTask}: sends its connection's form, reads the reply and
  * hands it to the receiver, a refusal or a failed connection as onFailure(code, message).
  */
-public abstract class BaseTask<R extends BaseResponse> extends LoadingTask<R> {
+public abstract class BaseTask<T extends BaseResponse> extends LoadingTask<T> {
 
     protected String mLogin;
     protected String mPassword;
 
     private final Context appContext;
 
-    public BaseTask(Context context, LoadingTask.ResultReceiver<R> receiver, int messageResId) {
+    public BaseTask(Context context, LoadingTask.ResultReceiver<T> receiver, int messageResId) {
         super(new WeakReference<>(context), new FailureRouter<>(receiver), messageResId);
         appContext = context.getApplicationContext();
     }
 
-    protected R doTask(BaseReader<R> reader, BaseConnection connection, R emptyResponse) {
+    protected T doTask(BaseReader<T> reader, BaseConnection connection, T emptyResponse) {
         try {
             return reader.read(connection.execute(), emptyResponse);
         } catch (IOException e) {
@@ -35,15 +35,15 @@ public abstract class BaseTask<R extends BaseResponse> extends LoadingTask<R> {
     }
 
     /** Passes a failed response on as a failure. */
-    private static class FailureRouter<R extends BaseResponse> implements LoadingTask.ResultReceiver<R> {
-        private final LoadingTask.ResultReceiver<R> receiver;
+    private static class FailureRouter<T extends BaseResponse> implements LoadingTask.ResultReceiver<T> {
+        private final LoadingTask.ResultReceiver<T> receiver;
 
-        FailureRouter(LoadingTask.ResultReceiver<R> receiver) {
+        FailureRouter(LoadingTask.ResultReceiver<T> receiver) {
             this.receiver = receiver;
         }
 
         @Override
-        public void onSuccess(R result) {
+        public void onSuccess(T result) {
             if (receiver == null) {
                 return;
             }

@@ -14,7 +14,7 @@ public class UserInfo {
     private String contact;
     @SerializedName("email")
     private String email;
-    @SerializedName("profile_pic")
+    @SerializedName("profile_image_url")
     private String profilePic;
     @SerializedName("deposit")
     private String deposit;
@@ -38,7 +38,7 @@ public class UserInfo {
     private String vaMandiri;
     @SerializedName("va_niaga")
     private String vaNiaga;
-    @SerializedName("cashback")
+    @SerializedName("cash_back")
     private String cashBack;
     @SerializedName("kodeunik")
     private String kodeUnik;
