@@ -3,17 +3,22 @@ package com.zalnovia.app;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.octo.android.robospice.UncachedSpiceService;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.server.StandInServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +42,15 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Robolectric binds services only to a binder it is given: hands it RoboSpice's service. */
+    @Before
+    public void bindSpiceService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UncachedSpiceService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                Robolectric.setupService(UncachedSpiceService.class).onBind(intent));
     }
 
     /** Runs the main looper until the condition holds (the app's network work runs on io threads). */

@@ -33,6 +33,8 @@ public class StandInServer {
     private final Map<String, Command> commands = new ConcurrentHashMap<>();
     /** Users by user name. */
     public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Replies of USSD top-ups by transaction id. */
+    public final Map<String, String> ussdReplies = new ConcurrentHashMap<>();
 
     public StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -23,6 +23,18 @@ final class StartCommands {
         });
         server.page("/web/ads.asp", request -> "<html><body><h1>Promo of the week</h1></body></html>");
         server.command("UserInfo", request -> Collections.singletonList(userInfo(server.auth(request))));
+        // The reply of a USSD top-up dialled on the agent's phone, linked to its transaction.
+        server.command("TopupLocalResponse", request -> {
+            server.auth(request);
+            if (request.param("id") == null || request.param("ussd") == null) {
+                throw new StandInServer.Refusal("02", "Transaction and reply are required");
+            }
+            server.ussdReplies.put(request.param("id"), request.param("ussd"));
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("success", true);
+            answer.put("message", "Reply saved");
+            return answer;
+        });
     }
 
     static Map<String, Object> userInfo(StandInServer.User user) {
