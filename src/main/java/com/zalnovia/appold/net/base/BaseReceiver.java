@@ -1,6 +1,7 @@
 package com.zalnovia.appold.net.base;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -43,10 +44,15 @@ public class BaseReceiver<T> implements LoadingTask.ResultReceiver<T> {
                 TextUtils.isEmpty(message) ? context.getString(R.string.connection_error) : message);
     }
 
+    /** An alert over the receiver's activity (also when it was given a view's or dialog's context). */
     public void showAlertDialog(String title, String message) {
-        if (context instanceof FragmentActivity && !((FragmentActivity) context).isFinishing()) {
+        Context activity = context;
+        while (!(activity instanceof FragmentActivity) && activity instanceof ContextWrapper) {
+            activity = ((ContextWrapper) activity).getBaseContext();
+        }
+        if (activity instanceof FragmentActivity && !((FragmentActivity) activity).isFinishing()) {
             new AlertDialog.Builder().setTitle(title).setMessage(message)
-                    .createAndShow(((FragmentActivity) context).getSupportFragmentManager());
+                    .createAndShow(((FragmentActivity) activity).getSupportFragmentManager());
         } else {
             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
