@@ -1,0 +1,39 @@
+package com.zalnovia.appold.screens.main;
+
+import com.zalnovia.app.R;
+import com.zalnovia.appold.net.login.LoginReceiver;
+import com.zalnovia.appold.net.login.LoginTask;
+import com.zalnovia.appold.screens.GeneralActivity;
+import com.zalnovia.appold.settings.PreferenceSettings;
+import com.lid.android.commons.auth.Params;
+
+/**
+ * The older tabbed main screen. Here: the refresh of the user's info and balance by a legacy
+ * log-in with the saved account, with the balance shown as loading meanwhile.
+ */
+public class MainTabsActivity extends GeneralActivity {
+
+    private boolean loginLoading;
+
+    /** Logs in again with the saved account and keeps the answer; one refresh at a time. */
+    public void updateUserInfo(boolean updateBalanceOnly) {
+        PreferenceSettings settings = PreferenceSettings.from(this);
+        if (loginLoading || !settings.isLoggedIn()) {
+            return;
+        }
+        new LoginTask(this, new LoginReceiver(this), R.string.loading_msg, settings.getLogin(),
+                settings.getPassword(), true, updateBalanceOnly).execute(new Params[0]);
+    }
+
+    public void setLoginLoading(boolean loading) {
+        loginLoading = loading;
+    }
+
+    public void startBalanceLoading() {
+        showLoader(getString(R.string.loading_msg), false);
+    }
+
+    public void stopBalanceLoading() {
+        hideLoader();
+    }
+}
