@@ -9,6 +9,7 @@ import com.zalnovia.app.presentation.view.splash.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -21,11 +22,12 @@ public class Launcher extends AppTestBase {
 
     @Test
     public void run() throws Exception {
-        Deque<Activity> screens = new ArrayDeque<>();
-        screens.add(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        screens.add(Robolectric.buildActivity(SplashActivity.class).setup());
         int shown = 0;
         while (!screens.isEmpty() && shown < 10) {
-            Activity activity = screens.poll();
+            ActivityController<? extends Activity> controller = screens.poll();
+            Activity activity = controller.get();
             shown++;
             print(activity);
             long end = System.currentTimeMillis() + 5000;
@@ -36,10 +38,13 @@ public class Launcher extends AppTestBase {
                 while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
                     started.push(next); // Robolectric hands the newest first
                 }
+                if (!started.isEmpty()) {
+                    controller.pause(); // as a device does before the next screen comes up
+                }
                 for (Intent intent : started) {
                     screens.add(Robolectric.buildActivity(
                             Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
-                            intent).setup().get());
+                            intent).setup());
                 }
                 if (activity.isFinishing() || !screens.isEmpty()) {
                     break;
