@@ -254,4 +254,12 @@ public class PreferenceSettings {
     public void setIxviLinClientKey(String value) {
         preferences.edit().putString("ixvi_lin_client_key", value).apply();
     }
+
+    public String getNotificationType() {
+        return preferences.getString("notification_type", "sound_vibration");
+    }
+
+    public void setNotificationType(String value) {
+        preferences.edit().putString("notification_type", value).apply();
+    }
 }
