@@ -20,6 +20,8 @@ import com.zalnovia.app.presentation.presenter.message.InboxMessagePresenter;
 import com.zalnovia.app.presentation.presenter.message.InboxMessagePresenterImpl;
 import com.zalnovia.app.presentation.presenter.myaccount.MyAccountPresenter;
 import com.zalnovia.app.presentation.presenter.myaccount.MyAccountPresenterImpl;
+import com.zalnovia.app.presentation.presenter.profile.ProfilePresenter;
+import com.zalnovia.app.presentation.presenter.profile.ProfilePresenterImpl;
 import com.zalnovia.app.presentation.presenter.settings.SettingsPresenter;
 import com.zalnovia.app.presentation.presenter.settings.SettingsPresenterImpl;
 import com.zalnovia.app.presentation.view.banner.BannerFragment;
@@ -27,6 +29,7 @@ import com.zalnovia.app.presentation.view.currentbalance.CurrentBalanceFragment;
 import com.zalnovia.app.presentation.view.message.InboxMessageDialog;
 import com.zalnovia.app.presentation.view.message.InboxMessageListDialog;
 import com.zalnovia.app.presentation.view.myaccount.MyAccountFragment;
+import com.zalnovia.app.presentation.view.profile.ProfileFragment;
 import com.zalnovia.app.presentation.view.settings.SettingsActivity;
 import com.zalnovia.app.presentation.view.settings.SettingsFragment;
 import com.zalnovia.app.repositories.db.DBBannerRepository;
@@ -64,7 +67,8 @@ public abstract class MainModule {
     abstract DBHistoryRepository dbHistoryRepository(DBHistoryRepositoryImpl impl);
 
     // Home menu and balance
-    // TODO profile presenter binding once Provider compiles
+    @Binds
+    abstract ProfilePresenter profilePresenter(ProfilePresenterImpl impl);
 
     @Binds
     abstract ProfileInteractor profileInteractor(ProfileInteractorImpl impl);
@@ -72,6 +76,9 @@ public abstract class MainModule {
     @Binds
     abstract CurrentBalancePresenter currentBalancePresenter(CurrentBalancePresenterImpl impl);
 
+
+    @ContributesAndroidInjector
+    abstract ProfileFragment profileFragment();
 
     @ContributesAndroidInjector
     abstract CurrentBalanceFragment currentBalanceFragment();

@@ -3,6 +3,8 @@ package com.zalnovia.appold.screens.main;
 import android.os.Bundle;
 
 import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.profile.ProfileFragment;
+import com.zalnovia.app.utils.cicirone.CRouter;
 import com.zalnovia.appold.screens.GeneralActivity;
 
 import javax.inject.Inject;
@@ -18,6 +20,8 @@ public class MainActivity extends GeneralActivity {
     // Inject
     @Inject
     NavigatorHolder navigatorHolder;
+    @Inject
+    CRouter router;
 
     private final MainNavigator navigator = new MainNavigator(this, R.id.containerId);
 
@@ -25,7 +29,20 @@ public class MainActivity extends GeneralActivity {
     protected void onCreate(Bundle savedInstanceState) {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_container);
+        setContentView(R.layout.activity_main);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.containerId, new ProfileFragment()).commit();
+        }
+        // The ways from the home to the other screens
+        findViewById(R.id.main_inbox).setOnClickListener(v -> router.showDialog("INBOX_MESSAGES_LIST", "Profile"));
+        findViewById(R.id.main_history).setOnClickListener(v -> router.navigateTo("HISTORY"));
+        findViewById(R.id.main_favorites).setOnClickListener(v -> router.navigateTo("FAVORITES"));
+        findViewById(R.id.main_more).setOnClickListener(v -> router.navigateTo("MORE"));
+        findViewById(R.id.main_shop).setOnClickListener(v -> router.navigateTo("SHOP"));
+        findViewById(R.id.main_my_account).setOnClickListener(v -> router.navigateTo("MY_ACCOUNT"));
+        findViewById(R.id.main_downline).setOnClickListener(v -> router.navigateTo("REGISTER_DOWNLINE"));
+        findViewById(R.id.main_settings).setOnClickListener(v -> router.navigateTo("SETTINGS"));
     }
 
     @Override

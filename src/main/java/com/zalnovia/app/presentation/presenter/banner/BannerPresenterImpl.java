@@ -83,7 +83,7 @@ public class BannerPresenterImpl implements BannerPresenter {
                 .doFinally(() -> view.showProgress(false))
                 .doOnSubscribe(subscription -> view.showProgress(true))
                 .subscribe(
-                        banners -> setBannerIndex(0),
+                        banners -> { currentBannerIndex = INITIAL_BANNER_INDEX; setBannerIndex(0); },
                         Logr::e);
     }
 
