@@ -2,6 +2,8 @@ package com.zalnovia.app.presentation.view.myaccount;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +39,8 @@ public class MyAccountFragment extends GeneralFragment implements MyAccountView 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter.onInit();
+        // The load shows a loader through the navigator, which can't run inside this transaction.
+        new Handler(Looper.getMainLooper()).post(presenter::onInit);
     }
 
     @Override
