@@ -1,8 +1,19 @@
 package com.zalnovia.appold.screens.main;
 
 import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.flight.ChooseAirportFragment;
+import com.zalnovia.app.presentation.view.flight.FlightDetailsFragment;
+import com.zalnovia.app.presentation.view.flight.FlightSearchParamsFragment;
+import com.zalnovia.app.presentation.view.flight.FlightSearchResultFragment;
+import com.zalnovia.app.presentation.view.flight.PassengersPickerDialog;
+import com.zalnovia.app.presentation.view.flight.SearchEmptyFragment;
+import com.zalnovia.app.presentation.view.flight.SearchRequestFragment;
+import com.zalnovia.app.presentation.view.flight.filter.SearchResultFilterFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 
 /**
@@ -12,5 +23,42 @@ public class MainNavigator extends CAppNavigator {
 
     public MainNavigator(@NonNull FragmentActivity activity, int containerId) {
         super(activity, containerId);
+    }
+
+    @Override
+    protected Fragment createFragment(String screenKey, Object data) {
+        switch (screenKey) {
+            // Flights
+            case "FLIGHT":
+                return new FlightSearchParamsFragment();
+            case "FLIGHT_AIRPORT_CHOOSER":
+                // the chosen airport goes back to the search form shown now
+                return ChooseAirportFragment.getInstance(activity.getSupportFragmentManager()
+                        .findFragmentById(R.id.containerId), (Integer) data);
+            case "FLIGHT_SEARCH":
+                return new SearchRequestFragment();
+            case "FLIGHT_SEARCH_IS_EMPTY":
+                return new SearchEmptyFragment();
+            case "FLIGHT_SEARCH_RESULT":
+                // no data: the outbound flights; false: the return ones
+                return FlightSearchResultFragment.getInstance(data == null || (Boolean) data);
+            case "FLIGHT_DETAILS":
+                return FlightDetailsFragment.getInstance((String) data);
+            default:
+                return super.createFragment(screenKey, data);
+        }
+    }
+
+    @Override
+    protected DialogFragment createDialog(String screenKey, Object data) {
+        switch (screenKey) {
+            // Flights
+            case "FLIGHT_PICK_PASSENGERS":
+                return new PassengersPickerDialog();
+            case "FLIGHT_SEARCH_RESULT_FILTER":
+                return new SearchResultFilterFragment();
+            default:
+                return super.createDialog(screenKey, data);
+        }
     }
 }
