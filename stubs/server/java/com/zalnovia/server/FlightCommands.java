@@ -63,7 +63,7 @@ final class FlightCommands {
         result.put("departures", find(from, to, day(request.param("date")), counts));
         String returnDate = request.param("return_date");
         result.put("returns", returnDate == null || returnDate.isEmpty()
-                ? Collections.emptyList() : find(to, from, day(returnDate), counts));
+                ? new ArrayList<>() : find(to, from, day(returnDate), counts));
         return result;
     }
 

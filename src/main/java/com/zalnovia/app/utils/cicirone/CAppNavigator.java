@@ -50,13 +50,15 @@ public class CAppNavigator implements Navigator {
         FragmentManager fm = activity.getSupportFragmentManager();
         if (command instanceof Forward) {
             Forward forward = (Forward) command;
-            open(forward.getScreenKey(), forward.getTransitionData(), true);
+            open(forward.getScreenKey(), forward.getTransitionData(), true, false);
         } else if (command instanceof Replace) {
             Replace replace = (Replace) command;
-            if (fm.getBackStackEntryCount() > 0) {
+            // the new screen takes the replaced one's place in the back stack, if it had one
+            boolean stacked = fm.getBackStackEntryCount() > 0;
+            if (stacked) {
                 fm.popBackStackImmediate();
             }
-            open(replace.getScreenKey(), replace.getTransitionData(), false);
+            open(replace.getScreenKey(), replace.getTransitionData(), stacked, true);
         } else if (command instanceof Back) {
             if (fm.getBackStackEntryCount() > 0) {
                 fm.popBackStackImmediate();
@@ -92,11 +94,11 @@ public class CAppNavigator implements Navigator {
         }
     }
 
-    private void open(String screenKey, Object data, boolean addToBackStack) {
+    private void open(String screenKey, Object data, boolean addToBackStack, boolean replacing) {
         Intent intent = createActivityIntent(screenKey, data);
         if (intent != null) {
             activity.startActivity(intent);
-            if (!addToBackStack) {
+            if (replacing) {
                 activity.finish();
             }
             return;

@@ -1,8 +1,10 @@
 package com.zalnovia.appold.screens.main;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.flight.OnBackPressedListener;
 import com.zalnovia.appold.screens.GeneralActivity;
 
 import javax.inject.Inject;
@@ -38,5 +40,18 @@ public class MainActivity extends GeneralActivity {
     protected void onPause() {
         navigatorHolder.removeNavigator();
         super.onPause();
+    }
+
+    /**
+     * A screen that handles the back key itself (a running flight search) gets it.
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.containerId);
+        if (current instanceof OnBackPressedListener) {
+            ((OnBackPressedListener) current).onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

@@ -1,0 +1,79 @@
+package com.zalnovia.app.presentation.view.flight;
+
+import static com.zalnovia.app.AppTestBase.idleUntil;
+import static com.zalnovia.app.AppTestBase.visibleTexts;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.SearchView;
+
+import com.zalnovia.app.R;
+import com.zalnovia.appold.dialogs.AlertDialog;
+import com.zalnovia.appold.screens.main.MainActivity;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Drives the flight screens of the main activity the way a user does.
+ */
+public final class FlightScreens {
+    public final MainActivity activity;
+
+    /** The main screen with the flight search form open, as the home menu's "FLIGHT" opens it. */
+    public FlightScreens() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.containerId, new FlightSearchParamsFragment()).addToBackStack("FLIGHT").commit();
+        idleUntil(() -> activity.findViewById(R.id.b_submit) != null);
+    }
+
+    public Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.containerId);
+    }
+
+    public void click(int id) {
+        activity.findViewById(id).performClick();
+        idleUntil(() -> true);
+    }
+
+    /** Chooses the airport of a code through the chooser the form button opens. */
+    public void chooseAirport(int button, String code) {
+        click(button);
+        idleUntil(() -> current() instanceof ChooseAirportFragment);
+        ((SearchView) activity.findViewById(R.id.search_airport)).setQuery(code, false);
+        RecyclerView list = activity.findViewById(R.id.rv_airports);
+        idleUntil(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
+        idleUntil(() -> current() instanceof FlightSearchParamsFragment
+                && visibleTexts(current().getView()).toString().contains("(" + code + ")"));
+    }
+
+    /** The rows of a list, each as the texts it shows. */
+    public java.util.List<String> rows(int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        java.util.List<String> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(String.join(" | ", visibleTexts(list.getChildAt(i))));
+        }
+        return rows;
+    }
+
+    public View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    public View row(int listId, int position) {
+        return ((RecyclerView) activity.findViewById(listId)).getChildAt(position);
+    }
+
+    /** The texts of the alert the router shows. */
+    public java.util.List<String> alertText() {
+        idleUntil(() -> alert() != null && alert().getView() != null);
+        return visibleTexts(alert().getView());
+    }
+
+    private Fragment alert() {
+        return activity.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getName());
+    }
+}
