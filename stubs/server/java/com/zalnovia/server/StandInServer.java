@@ -42,6 +42,7 @@ public class StandInServer {
         StartCommands.register(this);
         AuthCommands.register(this);
         MainCommands.register(this);
+        FlightCommands.register(this);
     }
 
     public StandInServer start() {

@@ -10,6 +10,15 @@ import com.zalnovia.app.presentation.view.message.InboxMessageDialog;
 import com.zalnovia.app.presentation.view.message.InboxMessageListDialog;
 import com.zalnovia.app.presentation.view.myaccount.MyAccountFragment;
 import com.zalnovia.app.presentation.view.settings.SettingsActivity;
+import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.flight.ChooseAirportFragment;
+import com.zalnovia.app.presentation.view.flight.FlightDetailsFragment;
+import com.zalnovia.app.presentation.view.flight.FlightSearchParamsFragment;
+import com.zalnovia.app.presentation.view.flight.FlightSearchResultFragment;
+import com.zalnovia.app.presentation.view.flight.PassengersPickerDialog;
+import com.zalnovia.app.presentation.view.flight.SearchEmptyFragment;
+import com.zalnovia.app.presentation.view.flight.SearchRequestFragment;
+import com.zalnovia.app.presentation.view.flight.filter.SearchResultFilterFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 import com.zalnovia.appold.screens.more.MoreFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
@@ -44,6 +53,24 @@ public class MainNavigator extends CAppNavigator {
                 return new MoreFragment();
             case "SHOP":
                 return new ShopFragment();
+    protected Fragment createFragment(String screenKey, Object data) {
+        switch (screenKey) {
+            // Flights
+            case "FLIGHT":
+                return new FlightSearchParamsFragment();
+            case "FLIGHT_AIRPORT_CHOOSER":
+                // the chosen airport goes back to the search form shown now
+                return ChooseAirportFragment.getInstance(activity.getSupportFragmentManager()
+                        .findFragmentById(R.id.containerId), (Integer) data);
+            case "FLIGHT_SEARCH":
+                return new SearchRequestFragment();
+            case "FLIGHT_SEARCH_IS_EMPTY":
+                return new SearchEmptyFragment();
+            case "FLIGHT_SEARCH_RESULT":
+                // no data: the outbound flights; false: the return ones
+                return FlightSearchResultFragment.getInstance(data == null || (Boolean) data);
+            case "FLIGHT_DETAILS":
+                return FlightDetailsFragment.getInstance((String) data);
             default:
                 return super.createFragment(screenKey, data);
         }
@@ -57,6 +84,11 @@ public class MainNavigator extends CAppNavigator {
                 return InboxMessageListDialog.getInstance((String) data);
             case "INBOX_MESSAGE":
                 return InboxMessageDialog.getInstance((Long) data);
+            // Flights
+            case "FLIGHT_PICK_PASSENGERS":
+                return new PassengersPickerDialog();
+            case "FLIGHT_SEARCH_RESULT_FILTER":
+                return new SearchResultFilterFragment();
             default:
                 return super.createDialog(screenKey, data);
         }
