@@ -1,0 +1,31 @@
+package io.realm;
+
+import android.util.JsonReader;
+
+import com.zalnovia.appold.domain.topup.RealmPromoItem;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Proxy for a RealmPromoItem. The model has no fields, and only RealmJsonImpl calls this proxy: JSON
+ * input is read past without effect.
+ */
+public class RealmPromoItemRealmProxy extends RealmPromoItem {
+
+    public static void populateUsingJsonObject(RealmPromoItem obj, JSONObject json) throws JSONException {
+        // No field to fill.
+    }
+
+    public static void populateUsingJsonStream(RealmPromoItem obj, JsonReader reader) throws IOException {
+        // Consumes exactly one JSON object, so a caller reading an array stays aligned.
+        reader.beginObject();
+        while (reader.hasNext()) {
+            reader.nextName();
+            reader.skipValue();
+        }
+        reader.endObject();
+    }
+}
