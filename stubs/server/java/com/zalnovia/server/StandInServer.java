@@ -39,6 +39,7 @@ public class StandInServer {
         http.createContext("/web/bmb.asp", exchange -> answer(exchange, this::dispatch));
         StartCommands.register(this);
         HistoryCommands.register(this);
+        SocialCommands.register(this);
     }
 
     public StandInServer start() {

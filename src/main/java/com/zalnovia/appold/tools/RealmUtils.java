@@ -1,9 +1,6 @@
 package com.zalnovia.appold.tools;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.text.TextUtils;
 
 import com.zalnovia.appold.domain.history.RealmEntryItem;
 
@@ -11,19 +8,21 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 /**
- * Realm write transactions that never stay open, and the key/value entries of history rows and
- * favourites.
+ * Helpers for the Realm files: write transactions that roll back on failure, and the key/value
+ * entries of history items and favourites.
  */
 public final class RealmUtils {
 
     private RealmUtils() {
     }
 
-    /**
-     * Runs the transaction in its own instance of the file, closed afterwards.
-     */
-    public static void safeTransaction(@NonNull Context context, @NonNull String fileName,
-                                       @NonNull Transaction transaction) {
+    /** A piece of work done inside one write transaction. */
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    /** Opens the file, runs the work in a transaction (rolled back if it throws) and closes it. */
+    public static void safeTransaction(Context context, String fileName, Transaction transaction) {
         Realm realm = Realm.getInstance(context, fileName);
         try {
             safeTransaction(realm, transaction);
@@ -32,48 +31,33 @@ public final class RealmUtils {
         }
     }
 
-    /**
-     * Commits what the transaction wrote; if it throws, nothing is kept and the error goes on.
-     */
-    public static void safeTransaction(@NonNull Realm realm, @NonNull Transaction transaction) {
+    /** Runs the work in a transaction of an open Realm, rolled back if it throws. */
+    public static void safeTransaction(Realm realm, Transaction transaction) {
         realm.beginTransaction();
         try {
             transaction.execute(realm);
+            realm.commitTransaction();
         } catch (RuntimeException e) {
             realm.cancelTransaction();
             throw e;
         }
-        realm.commitTransaction();
     }
 
-    /**
-     * Appends a key/value entry to the list; needs a write transaction. Realm keeps no null
-     * strings, so a null value is kept as "".
-     */
-    public static void addEntry(@NonNull Realm realm, @NonNull RealmList<RealmEntryItem> list,
-                                @NonNull String key, @Nullable String value) {
+    /** Appends a key/value entry to the list (inside a transaction). */
+    public static void addEntry(Realm realm, RealmList<RealmEntryItem> list, String key, String value) {
         RealmEntryItem entry = realm.createObject(RealmEntryItem.class);
         entry.setKey(key);
-        entry.setValue(value == null ? "" : value);
+        entry.setValue(value);
         list.add(entry);
     }
 
-    /**
-     * The value of the first entry with the key, or null.
-     */
-    @Nullable
-    public static String findValue(@Nullable RealmList<RealmEntryItem> list, @NonNull String key) {
-        if (list != null) {
-            for (RealmEntryItem entry : list) {
-                if (TextUtils.equals(key, entry.getKey())) {
-                    return entry.getValue();
-                }
+    /** The value of the first entry with the key; null when there is none. */
+    public static String findValue(RealmList<RealmEntryItem> list, String key) {
+        for (RealmEntryItem entry : list) {
+            if (key.equals(entry.getKey())) {
+                return entry.getValue();
             }
         }
         return null;
-    }
-
-    public interface Transaction {
-        void execute(@NonNull Realm realm);
     }
 }
