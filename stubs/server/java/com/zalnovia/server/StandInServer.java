@@ -43,6 +43,8 @@ public class StandInServer {
         AuthCommands.register(this);
         MainCommands.register(this);
         FlightCommands.register(this);
+        HistoryCommands.register(this);
+        SocialCommands.register(this);
     }
 
     public StandInServer start() {
