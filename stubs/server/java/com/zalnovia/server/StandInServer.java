@@ -40,6 +40,7 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/web/bmb.asp", exchange -> answer(exchange, this::dispatch));
         StartCommands.register(this);
+        PaymentCommands.register(this);
     }
 
     public StandInServer start() {

@@ -5,6 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.UncachedSpiceService;
+import com.zalnovia.app.repositories.providers.OperatorRepositoryImpl;
 
 /**
  * Base activity of the older screens: runs their RoboSpice requests and shows a loader.
@@ -47,5 +48,10 @@ public class GeneralActivity extends AppCompatActivity {
             loader.dismiss();
             loader = null;
         }
+    }
+
+    /** The operator owning the number's prefix (res/raw/operators), or null when none does. */
+    public String getOperatorByPhoneNumber(CharSequence phoneNumber) {
+        return new OperatorRepositoryImpl(this).getOperatorByPhoneNumber(String.valueOf(phoneNumber)).blockingGet();
     }
 }

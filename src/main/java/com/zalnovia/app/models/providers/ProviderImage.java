@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.zalnovia.app.Constants;
 import com.zalnovia.appold.net.productprice.ProductPrice;
 
 import java.util.Locale;
@@ -28,7 +29,7 @@ public class ProviderImage {
     public ProviderImage(boolean isTagihan, @Nullable String param) {
         // param is inserted as given; a null param becomes the text "null".
         imageUrl = String.format(Locale.ENGLISH, "%s?%s=%s",
-                "https://app.example/web/images.asp",
+                Constants.getBaseUrl() + "web/images.asp",
                 isTagihan
                         ? PARAM_PRODUCT
                         : PARAM_OPERATOR,

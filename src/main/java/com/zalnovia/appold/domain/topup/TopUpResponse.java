@@ -9,8 +9,15 @@ import com.zalnovia.appold.domain.NewBalanceMessage;
 public class TopUpResponse extends NewBalanceMessage {
     @SerializedName("trx_id")
     private String trxId;
+    @SerializedName("serial_number")
+    private String serialNumber;
 
     public String getTrxId() {
         return trxId;
+    }
+
+    /** The voucher or serial number the operator gave, if any. */
+    public String getSerialNumber() {
+        return serialNumber;
     }
 }
