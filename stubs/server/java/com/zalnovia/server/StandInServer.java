@@ -45,6 +45,7 @@ public class StandInServer {
         FlightCommands.register(this);
         HistoryCommands.register(this);
         SocialCommands.register(this);
+        PaymentCommands.register(this);
     }
 
     public StandInServer start() {

@@ -53,8 +53,6 @@ public class MainNavigator extends CAppNavigator {
                 return new MoreFragment();
             case "SHOP":
                 return new ShopFragment();
-    protected Fragment createFragment(String screenKey, Object data) {
-        switch (screenKey) {
             // Flights
             case "FLIGHT":
                 return new FlightSearchParamsFragment();
