@@ -40,7 +40,11 @@ public class CAppNavigator implements Navigator {
 
     @Override
     public void applyCommands(Command[] commands) {
-        activity.getSupportFragmentManager().executePendingTransactions();
+        try {
+            activity.getSupportFragmentManager().executePendingTransactions();
+        } catch (IllegalStateException executing) {
+            // asked by a screen while the manager is adding it (a loader shown from onViewCreated)
+        }
         for (Command command : commands) {
             applyCommand(command);
         }

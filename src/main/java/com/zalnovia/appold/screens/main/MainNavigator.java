@@ -19,6 +19,11 @@ import com.zalnovia.app.presentation.view.flight.PassengersPickerDialog;
 import com.zalnovia.app.presentation.view.flight.SearchEmptyFragment;
 import com.zalnovia.app.presentation.view.flight.SearchRequestFragment;
 import com.zalnovia.app.presentation.view.flight.filter.SearchResultFilterFragment;
+import com.zalnovia.app.models.providers.Provider;
+import com.zalnovia.app.presentation.view.payment.PaymentDetailsDialog;
+import com.zalnovia.app.presentation.view.providers.PaymentPhoneFragment;
+import com.zalnovia.app.presentation.view.providers.PaymentProviderFragment;
+import com.zalnovia.app.presentation.view.providers.ProvidersListFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 import com.zalnovia.appold.screens.more.MoreFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
@@ -69,6 +74,16 @@ public class MainNavigator extends CAppNavigator {
                 return FlightSearchResultFragment.getInstance(data == null || (Boolean) data);
             case "FLIGHT_DETAILS":
                 return FlightDetailsFragment.getInstance((String) data);
+            // Payments
+            case "PROVIDERS_LIST":
+                return ProvidersListFragment.getInstance((String) data);
+            case "PAYMENT":
+                if (data instanceof Provider) {
+                    return Provider.TOP_UP_PULSA.equals(((Provider) data).getProviderId())
+                            ? PaymentPhoneFragment.getInstance(null)
+                            : PaymentProviderFragment.getInstance((Provider) data);
+                }
+                return super.createFragment(screenKey, data);
             default:
                 return super.createFragment(screenKey, data);
         }
@@ -87,6 +102,9 @@ public class MainNavigator extends CAppNavigator {
                 return new PassengersPickerDialog();
             case "FLIGHT_SEARCH_RESULT_FILTER":
                 return new SearchResultFilterFragment();
+            // Payments
+            case "PAYMENT_DETAILS":
+                return PaymentDetailsDialog.getInstance((String) data);
             default:
                 return super.createDialog(screenKey, data);
         }
