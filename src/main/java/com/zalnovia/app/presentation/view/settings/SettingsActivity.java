@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.login.SettingsChangePasswordFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 import com.zalnovia.appold.screens.GeneralActivity;
 import com.zalnovia.appold.screens.main.MainActivity;
@@ -42,6 +43,8 @@ public class SettingsActivity extends GeneralActivity {
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction()
                     .add(R.id.settings_container, new SettingsFragment()).commit();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.change_pwd_container, new SettingsChangePasswordFragment()).commit();
         }
     }
 
