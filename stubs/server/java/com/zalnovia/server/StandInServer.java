@@ -42,6 +42,10 @@ public class StandInServer {
         StartCommands.register(this);
         AuthCommands.register(this);
         MainCommands.register(this);
+        FlightCommands.register(this);
+        HistoryCommands.register(this);
+        SocialCommands.register(this);
+        PaymentCommands.register(this);
     }
 
     public StandInServer start() {
