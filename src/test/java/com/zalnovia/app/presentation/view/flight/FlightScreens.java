@@ -49,6 +49,14 @@ public final class FlightScreens {
                 && visibleTexts(current().getView()).toString().contains("(" + code + ")"));
     }
 
+    /** Searches a route from the form and waits for the results of the outbound flights. */
+    public void search(String from, String to, int flights) {
+        chooseAirport(R.id.b_airport_from, from);
+        chooseAirport(R.id.b_airport_to, to);
+        click(R.id.b_submit);
+        idleUntil(() -> current() instanceof FlightSearchResultFragment && rows(R.id.rv_flights).size() == flights);
+    }
+
     /** The rows of a list, each as the texts it shows. */
     public java.util.List<String> rows(int listId) {
         RecyclerView list = activity.findViewById(listId);

@@ -34,12 +34,8 @@ public class FlightSearchTest extends AppTestBase {
 
     @Test
     public void searchShowsTheFlightsCheapestFirstAndTheirDetails() {
-        screens.chooseAirport(R.id.b_airport_from, "CGK");
-        screens.chooseAirport(R.id.b_airport_to, "DPS");
-        screens.click(R.id.b_submit);
+        screens.search("CGK", "DPS", 4);
 
-        idleUntil(() -> screens.current() instanceof FlightSearchResultFragment
-                && screens.rows(R.id.rv_flights).size() == 4);
         assertEquals("Choose the departure flight (4 options)",
                 ((TextView) screens.view(R.id.options_count)).getText().toString());
         List<String> rows = screens.rows(R.id.rv_flights);
