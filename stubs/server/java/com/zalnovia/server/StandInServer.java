@@ -40,7 +40,12 @@ public class StandInServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/web/bmb.asp", exchange -> answer(exchange, this::dispatch));
         StartCommands.register(this);
+        AuthCommands.register(this);
+        MainCommands.register(this);
         FlightCommands.register(this);
+        HistoryCommands.register(this);
+        SocialCommands.register(this);
+        PaymentCommands.register(this);
     }
 
     public StandInServer start() {
