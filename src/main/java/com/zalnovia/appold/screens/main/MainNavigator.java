@@ -19,6 +19,9 @@ import com.zalnovia.app.presentation.view.flight.PassengersPickerDialog;
 import com.zalnovia.app.presentation.view.flight.SearchEmptyFragment;
 import com.zalnovia.app.presentation.view.flight.SearchRequestFragment;
 import com.zalnovia.app.presentation.view.flight.filter.SearchResultFilterFragment;
+import com.zalnovia.app.presentation.view.flight.order.FlightOrderConfirmFragment;
+import com.zalnovia.app.presentation.view.flight.order.FlightOrderFragment;
+import com.zalnovia.app.presentation.view.flight.order.PassengerEditorFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 import com.zalnovia.appold.screens.more.MoreFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
@@ -69,6 +72,12 @@ public class MainNavigator extends CAppNavigator {
                 return FlightSearchResultFragment.getInstance(data == null || (Boolean) data);
             case "FLIGHT_DETAILS":
                 return FlightDetailsFragment.getInstance((String) data);
+            case "FLIGHT_ORDER":
+                return new FlightOrderFragment();
+            case "FLIGHT_EDIT_PASSENGER":
+                return PassengerEditorFragment.getInstance((String) data);
+            case "FLIGHT_ORDER_CONFIRM":
+                return new FlightOrderConfirmFragment();
             default:
                 return super.createFragment(screenKey, data);
         }

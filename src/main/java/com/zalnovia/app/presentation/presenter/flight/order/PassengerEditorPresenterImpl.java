@@ -10,6 +10,7 @@ import com.zalnovia.app.domain.flight.FlightBookingInteractor;
 import com.zalnovia.app.models.flight.PassengerInfo;
 import com.zalnovia.app.presentation.model.flight.PassengerEditorInputData;
 import com.zalnovia.app.presentation.model.flight.PassengerEditorUI;
+import com.zalnovia.app.presentation.model.flight.SavedPassengerUI;
 import com.zalnovia.app.presentation.view.flight.order.PassengerEditorView;
 import com.zalnovia.app.utils.cicirone.CRouter;
 import com.zalnovia.appold.di.IRxSchedulers;
@@ -159,7 +160,7 @@ public class PassengerEditorPresenterImpl implements PassengerEditorPresenter {
     @Override
     public void onChooseSavedPassengerClicked() {
         // passengerType stays empty until the passenger has loaded on attach.
-        Single<List<PassengerEditorUI>> observable = interactor.getSavedPassengersByType(passengerType)
+        Single<List<SavedPassengerUI>> observable = interactor.getSavedPassengersByType(passengerType)
                 .map(list -> mapper.mapFrom(list))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
