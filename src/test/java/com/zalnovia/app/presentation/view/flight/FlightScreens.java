@@ -3,6 +3,8 @@ package com.zalnovia.app.presentation.view.flight;
 import static com.zalnovia.app.AppTestBase.idleUntil;
 import static com.zalnovia.app.AppTestBase.visibleTexts;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.screens.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the flight screens of the main activity the way a user does.
@@ -55,6 +58,27 @@ public final class FlightScreens {
         chooseAirport(R.id.b_airport_to, to);
         click(R.id.b_submit);
         idleUntil(() -> current() instanceof FlightSearchResultFragment && rows(R.id.rv_flights).size() == flights);
+    }
+
+    /** Sets the passenger counts through the picker dialog, as its pickers would. */
+    public void passengers(int adults, int children, int infants) {
+        click(R.id.b_passengers);
+        PassengersPickerDialog dialog = (PassengersPickerDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("FLIGHT_PICK_PASSENGERS");
+        idleUntil(() -> dialog.getView() != null);
+        dialog.presenter.onAdultsChanged(adults);
+        dialog.presenter.onChildrenChanged(children);
+        dialog.presenter.onInfantsChanged(infants);
+        dialog.getView().findViewById(R.id.b_submit).performClick();
+        idleUntil(() -> dialog.getView() == null);
+    }
+
+    /** Confirms the date the open date picker shows. */
+    public void pickShownDate() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
     }
 
     /** The rows of a list, each as the texts it shows. */
