@@ -24,6 +24,9 @@ import com.zalnovia.app.presentation.view.payment.PaymentDetailsDialog;
 import com.zalnovia.app.presentation.view.providers.PaymentPhoneFragment;
 import com.zalnovia.app.presentation.view.providers.PaymentProviderFragment;
 import com.zalnovia.app.presentation.view.providers.ProvidersListFragment;
+import com.zalnovia.app.presentation.view.flight.order.FlightOrderConfirmFragment;
+import com.zalnovia.app.presentation.view.flight.order.FlightOrderFragment;
+import com.zalnovia.app.presentation.view.flight.order.PassengerEditorFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 import com.zalnovia.appold.screens.more.MoreFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
@@ -84,6 +87,12 @@ public class MainNavigator extends CAppNavigator {
                             : PaymentProviderFragment.getInstance((Provider) data);
                 }
                 return super.createFragment(screenKey, data);
+            case "FLIGHT_ORDER":
+                return new FlightOrderFragment();
+            case "FLIGHT_EDIT_PASSENGER":
+                return PassengerEditorFragment.getInstance((String) data);
+            case "FLIGHT_ORDER_CONFIRM":
+                return new FlightOrderConfirmFragment();
             default:
                 return super.createFragment(screenKey, data);
         }
