@@ -41,6 +41,7 @@ public class StandInServer {
         http.createContext("/web/bmb.asp", exchange -> answer(exchange, this::dispatch));
         StartCommands.register(this);
         FlightCommands.register(this);
+        MainCommands.register(this);
     }
 
     public StandInServer start() {
