@@ -42,6 +42,8 @@ public class StandInServer {
         StartCommands.register(this);
         FlightCommands.register(this);
         MainCommands.register(this);
+        TrainCommands.register(this);
+        EventCommands.register(this);
     }
 
     public StandInServer start() {
@@ -60,6 +62,11 @@ public class StandInServer {
 
     public void command(String name, Command command) {
         commands.put(name, command);
+    }
+
+    /** The handler registered under a command name (to pass on requests of a shared name), or null. */
+    public Command command(String name) {
+        return commands.get(name);
     }
 
     /** Serves a path of its own (a page, a GET call, another host's path). */

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 import com.zalnovia.app.R;
 import com.zalnovia.app.presentation.view.flight.ChooseAirportFragment;
@@ -19,6 +20,29 @@ import com.zalnovia.app.presentation.view.message.InboxMessageDialog;
 import com.zalnovia.app.presentation.view.message.InboxMessageListDialog;
 import com.zalnovia.app.presentation.view.myaccount.MyAccountFragment;
 import com.zalnovia.app.presentation.view.settings.SettingsActivity;
+import com.zalnovia.app.models.wisata.BmgProduct;
+import com.zalnovia.app.models.wisata.BmgProductType;
+import com.zalnovia.app.presentation.view.ticketevent.TicketEventOrderFragment;
+import com.zalnovia.app.presentation.view.ticketevent.TicketEventSearchEmptyFragment;
+import com.zalnovia.app.presentation.view.ticketevent.TicketEventSearchRequestFragment;
+import com.zalnovia.app.presentation.view.ticketevent.TicketEventSearchResultFragment;
+import com.zalnovia.app.presentation.view.ticketevent.order.TicketEventOrderConfirmFragment;
+import com.zalnovia.app.presentation.view.ticketevent.order.TicketEventPassengerEditorFragment;
+import com.zalnovia.app.presentation.view.train.ChooseTrainFragment;
+import com.zalnovia.app.presentation.view.train.TrainDetailsFragment;
+import com.zalnovia.app.presentation.view.train.TrainOrderFragment;
+import com.zalnovia.app.presentation.view.train.TrainPassengersPickerDialog;
+import com.zalnovia.app.presentation.view.train.TrainSearchEmptyFragment;
+import com.zalnovia.app.presentation.view.train.TrainSearchParamFragment;
+import com.zalnovia.app.presentation.view.train.TrainSearchRequestFragment;
+import com.zalnovia.app.presentation.view.train.TrainSearchResultFragment;
+import com.zalnovia.app.presentation.view.train.order.TrainOrderConfirmFragment;
+import com.zalnovia.app.presentation.view.train.order.TrainPassengerEditorFragment;
+import com.zalnovia.app.presentation.view.wisata.WisataBookingFragment;
+import com.zalnovia.app.presentation.view.wisata.WisataCityFragment;
+import com.zalnovia.app.presentation.view.wisata.WisataProductDetailFragment;
+import com.zalnovia.app.presentation.view.wisata.WisataProductFragment;
+import com.zalnovia.app.presentation.view.wisata.WisataProductTypeFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 import com.zalnovia.appold.screens.more.MoreFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
@@ -69,6 +93,52 @@ public class MainNavigator extends CAppNavigator {
                 return FlightSearchResultFragment.getInstance(data == null || (Boolean) data);
             case "FLIGHT_DETAILS":
                 return FlightDetailsFragment.getInstance((String) data);
+            // Trains (the ticket-event flow sends three of these keys too: see isTrainFlow)
+            case "TRAIN":
+                return new TrainSearchParamFragment();
+            case "TRAIN_STATION_CHOOSER":
+                // the chosen station goes back to the search form shown now
+                return ChooseTrainFragment.getInstance(activity.getSupportFragmentManager()
+                        .findFragmentById(R.id.containerId), (Integer) data);
+            case "TRAIN_SEARCH":
+                return new TrainSearchRequestFragment();
+            case "TRAIN_SEARCH_IS_EMPTY":
+                return isTrainFlow() ? new TrainSearchEmptyFragment() : new TicketEventSearchEmptyFragment();
+            case "TRAIN_SEARCH_RESULT":
+                // no data: the outbound trains (or the events); false: the return trains
+                if (data == null && !isTrainFlow()) {
+                    return new TicketEventSearchResultFragment();
+                }
+                return TrainSearchResultFragment.getInstance(data == null || (Boolean) data);
+            case "TRAIN_DETAILS":
+                return TrainDetailsFragment.getInstance((String) data);
+            case "TRAIN_ORDER":
+                return new TrainOrderFragment();
+            case "TRAIN_EDIT_PASSENGER":
+                return isTrainFlow() ? TrainPassengerEditorFragment.getInstance((String) data)
+                        : TicketEventPassengerEditorFragment.getInstance((String) data);
+            case "TRAIN_ORDER_CONFIRM":
+                return new TrainOrderConfirmFragment();
+            // Ticket events
+            case "TICKET_EVENT":
+                return new TicketEventSearchRequestFragment();
+            case "TICKET_EVENT_ORDER":
+                return new TicketEventOrderFragment();
+            case "TICKET_EVENT_ORDER_CONFIRM":
+                return new TicketEventOrderConfirmFragment();
+            // Wisata
+            case "WISATA":
+                return new WisataCityFragment();
+            case "WISATA_PRODUCT":
+                return new WisataProductFragment();
+            case "WISATA_PRODUCT_DETAIL":
+                return WisataProductDetailFragment.newInstance((BmgProduct) data);
+            case "WISATA_PRODUCT_PRICE":
+                return WisataProductTypeFragment.newInstance((BmgProduct) data);
+            case "WISATA_BOOKING":
+                // the product, then its chosen ticket type
+                return WisataBookingFragment.newInstance((BmgProduct) ((Object[]) data)[0],
+                        (BmgProductType) ((Object[]) data)[1]);
             default:
                 return super.createFragment(screenKey, data);
         }
@@ -87,8 +157,26 @@ public class MainNavigator extends CAppNavigator {
                 return new PassengersPickerDialog();
             case "FLIGHT_SEARCH_RESULT_FILTER":
                 return new SearchResultFilterFragment();
+            // Trains
+            case "TRAIN_PICK_PASSENGERS":
+                return new TrainPassengersPickerDialog();
             default:
                 return super.createDialog(screenKey, data);
         }
+    }
+
+    /**
+     * The event screens send the train keys TRAIN_SEARCH_RESULT, TRAIN_SEARCH_IS_EMPTY and
+     * TRAIN_EDIT_PASSENGER; they open the train screens only inside the train flow, which starts
+     * with the "TRAIN" screen on the back stack.
+     */
+    private boolean isTrainFlow() {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (int i = 0; i < fm.getBackStackEntryCount(); i++) {
+            if ("TRAIN".equals(fm.getBackStackEntryAt(i).getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -83,6 +83,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
             router.showSystemMessage(resource.getString(R.string.coming_soon));
         } else if (id == 205){
             router.navigateTo("TICKET_EVENT");
+        } else if (id == 206) {
+            router.navigateTo("WISATA");
         } else {
             // Remaining buttons open the providers list for the matching product type
             router.navigateTo(

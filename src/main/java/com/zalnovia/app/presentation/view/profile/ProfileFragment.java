@@ -70,6 +70,7 @@ public class ProfileFragment extends GeneralFragment implements ProfileView {
         .setOnClickListener(v -> presenter.onButtonClicked(202));
     view.findViewById(R.id.profile_event)
         .setOnClickListener(v -> presenter.onButtonClicked(205));
+    view.findViewById(R.id.profile_wisata).setOnClickListener(v -> presenter.onButtonClicked(206));
 
     // The balance fragment is added only on first creation. After a restore the child fragment
     // manager already holds it, and adding it again would stack a second copy.

@@ -1,0 +1,7 @@
+package com.zalnovia.app.models.wisata;
+
+public class ProductTypeDetailResult {
+    public String uuid;
+    public float rates_sgd;
+    public BmgProductTypeDetail data;
+}

@@ -1,0 +1,51 @@
+package com.zalnovia.app.presentation.view.flight.history;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.model.flight.HistoryPassengerItemUI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The passengers of a past booking.
+ */
+public class PassengerInfoAdapter extends RecyclerView.Adapter<PassengerInfoViewHolder> {
+
+    @NonNull
+    private final Context context;
+    @NonNull
+    private final List<HistoryPassengerItemUI> items = new ArrayList<>();
+
+    public PassengerInfoAdapter(@NonNull Context context) {
+        this.context = context;
+    }
+
+    public void setItems(@NonNull List<HistoryPassengerItemUI> passengers) {
+        items.clear();
+        items.addAll(passengers);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public PassengerInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new PassengerInfoViewHolder(LayoutInflater.from(context)
+                .inflate(R.layout.li_history_passenger_info, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PassengerInfoViewHolder holder, int position) {
+        holder.bindItem(items.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

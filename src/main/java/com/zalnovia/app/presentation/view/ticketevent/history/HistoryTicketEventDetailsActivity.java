@@ -1,0 +1,59 @@
+package com.zalnovia.app.presentation.view.ticketevent.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+
+import com.zalnovia.app.R;
+import com.zalnovia.app.utils.cicirone.CAppNavigator;
+import com.zalnovia.appold.screens.GeneralActivity;
+
+import dagger.android.AndroidInjection;
+
+import javax.inject.Inject;
+
+import ru.terrakok.cicerone.NavigatorHolder;
+
+/**
+ * Details of a past ticket booking, opened from the history list's menu.
+ */
+public class HistoryTicketEventDetailsActivity extends GeneralActivity {
+
+    private static final String EXTRA_PARTNER_TRX_ID = "EXTRA_PARTNER_TRX_ID";
+
+    @Inject
+    NavigatorHolder navigatorHolder;
+
+    @NonNull
+    public static Intent makeIntent(@NonNull Context context, @NonNull String partnerTrxId) {
+        return new Intent(context, HistoryTicketEventDetailsActivity.class)
+                .putExtra(EXTRA_PARTNER_TRX_ID, partnerTrxId);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AndroidInjection.inject(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_container);
+        setTitle(R.string.ticketevent_history_details_title);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.containerId, HistoryTicketEventDetailsFragment.getInstance(
+                            getIntent().getStringExtra(EXTRA_PARTNER_TRX_ID)))
+                    .commit();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        navigatorHolder.setNavigator(new CAppNavigator(this, R.id.containerId));
+    }
+
+    @Override
+    protected void onPause() {
+        navigatorHolder.removeNavigator();
+        super.onPause();
+    }
+}

@@ -1,0 +1,71 @@
+package com.zalnovia.app.presentation.view.train.order;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.model.train.ConfirmationTrainDetailsUI;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The booked legs on the confirmation screen.
+ */
+public class ConfirmationTrainDetailsAdapter extends RecyclerView.Adapter<ConfirmationTrainDetailsAdapter.VH> {
+
+    @NonNull
+    private final Context context;
+    @NonNull
+    private final List<ConfirmationTrainDetailsUI> items = new ArrayList<>();
+
+    public ConfirmationTrainDetailsAdapter(@NonNull Context context) {
+        this.context = context;
+    }
+
+    public void update(@NonNull List<ConfirmationTrainDetailsUI> details) {
+        items.clear();
+        items.addAll(details);
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new VH(LayoutInflater.from(context).inflate(R.layout.li_train_leg, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull VH holder, int position) {
+        ConfirmationTrainDetailsUI item = items.get(position);
+        holder.name.setText(item.getTrainName());
+        holder.route.setText(item.getRoute());
+        holder.time.setText(item.getTime());
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    static class VH extends RecyclerView.ViewHolder {
+        @NonNull
+        private final TextView name;
+        @NonNull
+        private final TextView route;
+        @NonNull
+        private final TextView time;
+
+        VH(View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.train_name);
+            route = itemView.findViewById(R.id.route);
+            time = itemView.findViewById(R.id.time);
+        }
+    }
+}
