@@ -13,8 +13,8 @@ import android.widget.SearchView;
 import com.zalnovia.app.R;
 import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.screens.main.MainActivity;
+import com.zalnovia.appold.screens.main.MainScreens;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -23,12 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 public final class FlightScreens {
     public final MainActivity activity;
 
-    /** The main screen with the flight search form open, as the home menu's "FLIGHT" opens it. */
+    /** The main screen with the flight search form open from the home menu. */
     public FlightScreens() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.containerId, new FlightSearchParamsFragment()).addToBackStack("FLIGHT").commit();
-        idleUntil(() -> activity.findViewById(R.id.b_submit) != null);
+        activity = MainScreens.start();
+        idleUntil(() -> activity.findViewById(R.id.profile_airline) != null);
+        click(R.id.profile_airline);
+        idleUntil(() -> current() instanceof FlightSearchParamsFragment && activity.findViewById(R.id.b_submit) != null);
     }
 
     public Fragment current() {
