@@ -3,6 +3,8 @@ package com.zalnovia.app.presentation.view.flight;
 import static com.zalnovia.app.AppTestBase.idleUntil;
 import static com.zalnovia.app.AppTestBase.visibleTexts;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +13,9 @@ import android.widget.SearchView;
 import com.zalnovia.app.R;
 import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.screens.main.MainActivity;
+import com.zalnovia.appold.screens.main.MainScreens;
 
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Drives the flight screens of the main activity the way a user does.
@@ -20,12 +23,12 @@ import org.robolectric.Robolectric;
 public final class FlightScreens {
     public final MainActivity activity;
 
-    /** The main screen with the flight search form open, as the home menu's "FLIGHT" opens it. */
+    /** The main screen with the flight search form open from the home menu. */
     public FlightScreens() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.containerId, new FlightSearchParamsFragment()).addToBackStack("FLIGHT").commit();
-        idleUntil(() -> activity.findViewById(R.id.b_submit) != null);
+        activity = MainScreens.start();
+        idleUntil(() -> activity.findViewById(R.id.profile_airline) != null);
+        click(R.id.profile_airline);
+        idleUntil(() -> current() instanceof FlightSearchParamsFragment && activity.findViewById(R.id.b_submit) != null);
     }
 
     public Fragment current() {
@@ -47,6 +50,35 @@ public final class FlightScreens {
         list.getChildAt(1).performClick();
         idleUntil(() -> current() instanceof FlightSearchParamsFragment
                 && visibleTexts(current().getView()).toString().contains("(" + code + ")"));
+    }
+
+    /** Searches a route from the form and waits for the results of the outbound flights. */
+    public void search(String from, String to, int flights) {
+        chooseAirport(R.id.b_airport_from, from);
+        chooseAirport(R.id.b_airport_to, to);
+        click(R.id.b_submit);
+        idleUntil(() -> current() instanceof FlightSearchResultFragment && rows(R.id.rv_flights).size() == flights);
+    }
+
+    /** Sets the passenger counts through the picker dialog, as its pickers would. */
+    public void passengers(int adults, int children, int infants) {
+        click(R.id.b_passengers);
+        PassengersPickerDialog dialog = (PassengersPickerDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("FLIGHT_PICK_PASSENGERS");
+        idleUntil(() -> dialog.getView() != null);
+        dialog.presenter.onAdultsChanged(adults);
+        dialog.presenter.onChildrenChanged(children);
+        dialog.presenter.onInfantsChanged(infants);
+        dialog.getView().findViewById(R.id.b_submit).performClick();
+        idleUntil(() -> dialog.getView() == null);
+    }
+
+    /** Confirms the date the open date picker shows. */
+    public void pickShownDate() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> true);
     }
 
     /** The rows of a list, each as the texts it shows. */
