@@ -89,7 +89,7 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
         } else {
             vh.button.setEnabled(true);
-            vh.refundable.setText(item.detail.isNonRefundable?R.string.non_refundable:R.id.refundable);
+            vh.refundable.setText(item.detail.isNonRefundable?R.string.non_refundable:R.string.refundable);
             vh.instantConfirmation.setText(item.detail.instantConfirmation?R.string.instant_confirmation:R.string.noninstant_confirmation);
             Calendar c = Calendar.getInstance();
             // Uses the device's current date. Calendar months start at 0, hence the +1, so month

@@ -99,7 +99,7 @@ public class WisataBookingFragment extends Fragment {
         TextView instantConfirmation = (TextView) view.findViewById(R.id.instantConfirmation);
         instantConfirmation.setText(type.detail.instantConfirmation?R.string.instant_confirmation:R.string.noninstant_confirmation);
         TextView refundable = (TextView) view.findViewById(R.id.refundable);
-        refundable.setText(type.detail.isNonRefundable?R.string.non_refundable:R.id.refundable);
+        refundable.setText(type.detail.isNonRefundable?R.string.non_refundable:R.string.refundable);
         TextView redeem_periode = (TextView) view.findViewById(R.id.redeem_periode);
         btnContinue = (Button) view.findViewById(R.id.btn_continue);
         // Stays disabled until calTotal sees at least one person counted.
