@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.zalnovia.app.R;
-import com.zalnovia.app.presentation.view.flight.OnBackPressedListener;
 import com.zalnovia.app.presentation.view.profile.ProfileFragment;
 import com.zalnovia.app.utils.cicirone.CRouter;
+import com.zalnovia.app.presentation.view.flight.OnBackPressedListener;
 import com.zalnovia.appold.screens.GeneralActivity;
 
 import javax.inject.Inject;

@@ -7,6 +7,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 
+import com.zalnovia.app.presentation.view.message.InboxMessageDialog;
+import com.zalnovia.app.presentation.view.message.InboxMessageListDialog;
+import com.zalnovia.app.presentation.view.myaccount.MyAccountFragment;
+import com.zalnovia.app.presentation.view.settings.SettingsActivity;
 import com.zalnovia.app.R;
 import com.zalnovia.app.presentation.view.flight.ChooseAirportFragment;
 import com.zalnovia.app.presentation.view.flight.FlightDetailsFragment;
@@ -16,10 +20,14 @@ import com.zalnovia.app.presentation.view.flight.PassengersPickerDialog;
 import com.zalnovia.app.presentation.view.flight.SearchEmptyFragment;
 import com.zalnovia.app.presentation.view.flight.SearchRequestFragment;
 import com.zalnovia.app.presentation.view.flight.filter.SearchResultFilterFragment;
-import com.zalnovia.app.presentation.view.message.InboxMessageDialog;
-import com.zalnovia.app.presentation.view.message.InboxMessageListDialog;
-import com.zalnovia.app.presentation.view.myaccount.MyAccountFragment;
-import com.zalnovia.app.presentation.view.settings.SettingsActivity;
+import com.zalnovia.app.models.providers.Provider;
+import com.zalnovia.app.presentation.view.payment.PaymentDetailsDialog;
+import com.zalnovia.app.presentation.view.providers.PaymentPhoneFragment;
+import com.zalnovia.app.presentation.view.providers.PaymentProviderFragment;
+import com.zalnovia.app.presentation.view.providers.ProvidersListFragment;
+import com.zalnovia.app.presentation.view.flight.order.FlightOrderConfirmFragment;
+import com.zalnovia.app.presentation.view.flight.order.FlightOrderFragment;
+import com.zalnovia.app.presentation.view.flight.order.PassengerEditorFragment;
 import com.zalnovia.app.models.wisata.BmgProduct;
 import com.zalnovia.app.models.wisata.BmgProductType;
 import com.zalnovia.app.presentation.view.ticketevent.TicketEventOrderFragment;
@@ -93,6 +101,22 @@ public class MainNavigator extends CAppNavigator {
                 return FlightSearchResultFragment.getInstance(data == null || (Boolean) data);
             case "FLIGHT_DETAILS":
                 return FlightDetailsFragment.getInstance((String) data);
+            // Payments
+            case "PROVIDERS_LIST":
+                return ProvidersListFragment.getInstance((String) data);
+            case "PAYMENT":
+                if (data instanceof Provider) {
+                    return Provider.TOP_UP_PULSA.equals(((Provider) data).getProviderId())
+                            ? PaymentPhoneFragment.getInstance(null)
+                            : PaymentProviderFragment.getInstance((Provider) data);
+                }
+                return super.createFragment(screenKey, data);
+            case "FLIGHT_ORDER":
+                return new FlightOrderFragment();
+            case "FLIGHT_EDIT_PASSENGER":
+                return PassengerEditorFragment.getInstance((String) data);
+            case "FLIGHT_ORDER_CONFIRM":
+                return new FlightOrderConfirmFragment();
             // Trains (the ticket-event flow sends three of these keys too: see isTrainFlow)
             case "TRAIN":
                 return new TrainSearchParamFragment();
@@ -157,6 +181,9 @@ public class MainNavigator extends CAppNavigator {
                 return new PassengersPickerDialog();
             case "FLIGHT_SEARCH_RESULT_FILTER":
                 return new SearchResultFilterFragment();
+            // Payments
+            case "PAYMENT_DETAILS":
+                return PaymentDetailsDialog.getInstance((String) data);
             // Trains
             case "TRAIN_PICK_PASSENGERS":
                 return new TrainPassengersPickerDialog();

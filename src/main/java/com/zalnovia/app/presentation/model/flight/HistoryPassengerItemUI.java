@@ -3,7 +3,7 @@ package com.zalnovia.app.presentation.model.flight;
 import android.support.annotation.NonNull;
 
 /**
- * A passenger of a past booking (flight, train or event tickets).
+ * A passenger of a paid booking; the contact data shows only where there is some.
  */
 public class HistoryPassengerItemUI {
     @NonNull
@@ -18,21 +18,16 @@ public class HistoryPassengerItemUI {
     private final String phoneNumber;
     @NonNull
     private final String email;
-    private final boolean showPhoneNumber;
-    private final boolean showEmail;
 
     public HistoryPassengerItemUI(@NonNull String passengerName, @NonNull String birthDay,
                                   @NonNull String nationality, @NonNull String cardNumber,
-                                  @NonNull String phoneNumber, @NonNull String email,
-                                  boolean showPhoneNumber, boolean showEmail) {
+                                  @NonNull String phoneNumber, @NonNull String email) {
         this.passengerName = passengerName;
         this.birthDay = birthDay;
         this.nationality = nationality;
         this.cardNumber = cardNumber;
         this.phoneNumber = phoneNumber;
         this.email = email;
-        this.showPhoneNumber = showPhoneNumber;
-        this.showEmail = showEmail;
     }
 
     @NonNull
@@ -66,10 +61,10 @@ public class HistoryPassengerItemUI {
     }
 
     public boolean isShowPhoneNumber() {
-        return showPhoneNumber;
+        return !phoneNumber.isEmpty();
     }
 
     public boolean isShowEmail() {
-        return showEmail;
+        return !email.isEmpty();
     }
 }

@@ -26,8 +26,7 @@ public class HistoryTicketEventPassengersInfoUIMapper {
             items.add(new HistoryPassengerItemUI(
                     (p.getSalutation() + " " + p.getFirstName() + " " + p.getLastName()).trim(),
                     p.getBirthDate() == null ? "" : new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(p.getBirthDate()),
-                    p.getNationality(), p.getCardNumber(), p.getPhone(), p.getEmail(),
-                    !p.getPhone().isEmpty(), !p.getEmail().isEmpty()));
+                    p.getNationality(), p.getCardNumber(), p.getPhone(), p.getEmail()));
         }
         return items;
     }

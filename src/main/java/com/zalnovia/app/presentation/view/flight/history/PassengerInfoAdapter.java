@@ -13,22 +13,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The passengers of a past booking.
+ * The passengers of a paid booking (flights and event tickets alike).
  */
 public class PassengerInfoAdapter extends RecyclerView.Adapter<PassengerInfoViewHolder> {
 
     @NonNull
-    private final Context context;
-    @NonNull
     private final List<HistoryPassengerItemUI> items = new ArrayList<>();
+    @NonNull
+    private final Context context;
 
     public PassengerInfoAdapter(@NonNull Context context) {
         this.context = context;
     }
 
-    public void setItems(@NonNull List<HistoryPassengerItemUI> passengers) {
-        items.clear();
-        items.addAll(passengers);
+    public void setItems(@NonNull List<HistoryPassengerItemUI> items) {
+        this.items.clear();
+        this.items.addAll(items);
         notifyDataSetChanged();
     }
 
@@ -36,7 +36,7 @@ public class PassengerInfoAdapter extends RecyclerView.Adapter<PassengerInfoView
     @Override
     public PassengerInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new PassengerInfoViewHolder(LayoutInflater.from(context)
-                .inflate(R.layout.li_history_passenger_info, parent, false));
+                .inflate(R.layout.li_flight_history_passenger, parent, false));
     }
 
     @Override
