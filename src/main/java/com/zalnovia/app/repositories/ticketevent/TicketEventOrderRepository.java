@@ -22,7 +22,8 @@ public interface TicketEventOrderRepository {
     void removeEvent();
 
     /**
-     * Chooses the ticket type and quantity; the order gets one blank passenger per ticket.
+     * Chooses the ticket type and quantity; the order gets one passenger (ticket holder) per
+     * ticket, the ones filled in so far first.
      */
     void addGroupTicket(@NonNull GroupTicketInfo groupTicket);
 

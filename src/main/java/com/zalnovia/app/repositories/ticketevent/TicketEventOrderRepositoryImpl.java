@@ -13,6 +13,7 @@ import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.processors.FlowableProcessor;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -26,6 +27,11 @@ public class TicketEventOrderRepositoryImpl implements TicketEventOrderRepositor
 
     @NonNull
     private final TicketEventOrderInfo order = new TicketEventOrderInfo();
+    /**
+     * Every ticket holder of the chosen event so far; the order's passengers are the first ones.
+     */
+    @NonNull
+    private final List<PassengerInfo> holders = new ArrayList<>();
     @NonNull
     private final FlowableProcessor<TicketEventOrderInfo> processor =
             BehaviorProcessor.createDefault(order).toSerialized();
@@ -55,12 +61,14 @@ public class TicketEventOrderRepositoryImpl implements TicketEventOrderRepositor
         change(info -> {
             info.setGroupTicket(groupTicket);
             info.setBookingPreConfirmedResult(null);
-            List<PassengerInfo> passengers = info.getPassengers();
-            passengers.clear();
-            // The first ticket holder is the primary passenger, whose contacts are asked for.
-            for (int i = 0; i < groupTicket.getOrderQty(); i++) {
-                passengers.add(new PassengerInfo("ticket-" + i, "adult", i == 0));
+            // The holders filled in stay while the quantity changes (the order screen starts again
+            // at 0 when it comes back from the editor). The first ticket holder is the primary
+            // passenger, whose contacts are asked for.
+            for (int i = holders.size(); i < groupTicket.getOrderQty(); i++) {
+                holders.add(new PassengerInfo("ticket-" + i, "adult", i == 0));
             }
+            info.getPassengers().clear();
+            info.getPassengers().addAll(holders.subList(0, Math.max(0, groupTicket.getOrderQty())));
         });
     }
 
@@ -69,24 +77,29 @@ public class TicketEventOrderRepositoryImpl implements TicketEventOrderRepositor
         change(info -> {
             info.setGroupTicket(null);
             info.getPassengers().clear();
+            holders.clear();
         });
     }
 
     @Override
     public void updatePassenger(@NonNull PassengerInfo passenger) {
         change(info -> {
-            List<PassengerInfo> passengers = info.getPassengers();
-            for (int i = 0; i < passengers.size(); i++) {
-                if (passengers.get(i).getId().equals(passenger.getId())) {
-                    passengers.set(i, passenger);
-                }
-            }
+            replace(info.getPassengers(), passenger);
+            replace(holders, passenger);
         });
     }
 
     @Override
     public void saveBookingPreConfirmedInfo(@NonNull TicketEventBookingResult result) {
         change(info -> info.setBookingPreConfirmedResult(result));
+    }
+
+    private static void replace(@NonNull List<PassengerInfo> passengers, @NonNull PassengerInfo passenger) {
+        for (int i = 0; i < passengers.size(); i++) {
+            if (passengers.get(i).getId().equals(passenger.getId())) {
+                passengers.set(i, passenger);
+            }
+        }
     }
 
     private synchronized void change(@NonNull Callback<TicketEventOrderInfo> change) {

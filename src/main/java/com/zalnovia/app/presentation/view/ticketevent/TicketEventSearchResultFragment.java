@@ -24,8 +24,7 @@ import javax.inject.Inject;
 /**
  * The events on sale; a tap starts an order for the event.
  */
-public class TicketEventSearchResultFragment extends GeneralFragment
-        implements TicketEventSearchResultView, TicketEventAdapter.TicketEventSearchResultListener {
+public class TicketEventSearchResultFragment extends GeneralFragment implements TicketEventSearchResultView {
 
     @Inject
     TicketEventSearchResultPresenter presenter;
@@ -37,7 +36,8 @@ public class TicketEventSearchResultFragment extends GeneralFragment
     public void onAttach(Context context) {
         AndroidSupportInjection.inject(this);
         super.onAttach(context);
-        adapter = new TicketEventAdapter(context, this);
+        // not the fragment itself: EventBus would take a public onEvent... method for a handler
+        adapter = new TicketEventAdapter(context, eventId -> presenter.onTicketEventClicked(eventId));
     }
 
     @Nullable
@@ -69,10 +69,5 @@ public class TicketEventSearchResultFragment extends GeneralFragment
     @Override
     public void showResultList(@NonNull List<TicketEventSearchResultUI> list) {
         adapter.updateSearchResults(list);
-    }
-
-    @Override
-    public void onEventSelected(@NonNull String eventId) {
-        presenter.onTicketEventClicked(eventId);
     }
 }
