@@ -12,6 +12,7 @@ import com.zalnovia.app.presentation.view.ticketevent.history.HistoryTicketEvent
 import com.zalnovia.app.presentation.view.ticketevent.order.TicketEventOrderConfirmFragment;
 import com.zalnovia.app.presentation.view.ticketevent.order.TicketEventPassengerEditorFragment;
 import com.zalnovia.app.presentation.view.train.TravelScreens;
+import com.zalnovia.appold.screens.history.HistoryTicketEventOverflowMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,8 +68,8 @@ public class TicketEventFlowTest extends AppTestBase {
         idleUntil(() -> server.users.get("sari").balance == 550000
                 && screens.historyValue(8, "KEY_TICKETEVENT_PARTNER_TRX_ID") != null);
         HistoryTicketEventDetailsActivity history = Robolectric.buildActivity(HistoryTicketEventDetailsActivity.class,
-                HistoryTicketEventDetailsActivity.makeIntent(screens.activity,
-                        screens.historyValue(8, "KEY_TICKETEVENT_PARTNER_TRX_ID"))).setup().get();
+                screens.openedBy(new HistoryTicketEventOverflowMenu(screens.activity, screens.historyTrxId(8))))
+                .setup().get();
         Fragment details = history.getSupportFragmentManager().findFragmentById(R.id.containerId);
         idleUntil(() -> visibleTexts(details.getView()).toString().contains("Sari Dewi"));
         String shown = visibleTexts(details.getView()).toString();

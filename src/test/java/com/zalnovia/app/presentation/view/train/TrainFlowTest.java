@@ -12,6 +12,7 @@ import com.zalnovia.app.R;
 import com.zalnovia.app.presentation.view.train.history.HistoryTrainDetailsActivity;
 import com.zalnovia.app.presentation.view.train.order.TrainOrderConfirmFragment;
 import com.zalnovia.app.presentation.view.train.order.TrainPassengerEditorFragment;
+import com.zalnovia.appold.screens.history.HistoryTrainsOverflowMenu;
 import com.zalnovia.server.StandInServer;
 
 import org.junit.Test;
@@ -117,8 +118,8 @@ public class TrainFlowTest extends AppTestBase {
         assertEquals("Gambir (GMR) - Bandung (BD)", screens.historyValue(7, "KEY_TRAIN_INFO"));
 
         HistoryTrainDetailsActivity history = Robolectric.buildActivity(HistoryTrainDetailsActivity.class,
-                HistoryTrainDetailsActivity.makeIntent(screens.activity,
-                        screens.historyValue(7, "KEY_TRAIN_PARTNER_TRX_ID"))).setup().get();
+                screens.openedBy(new HistoryTrainsOverflowMenu(screens.activity, screens.historyTrxId(7))))
+                .setup().get();
         Fragment details = history.getSupportFragmentManager().findFragmentById(R.id.containerId);
         idleUntil(() -> visibleTexts(details.getView()).toString().contains("Budi Santoso"));
         String shown = visibleTexts(details.getView()).toString();

@@ -5,6 +5,7 @@ import static com.zalnovia.app.AppTestBase.visibleTexts;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 import com.zalnovia.app.R;
 import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.domain.history.RealmHistoryItem;
+import com.zalnovia.appold.screens.history.HistoryOverflow;
 import com.zalnovia.appold.screens.main.MainActivity;
 import com.zalnovia.appold.tools.RealmUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -94,6 +97,23 @@ public final class TravelScreens {
 
     private Fragment alert() {
         return activity.getSupportFragmentManager().findFragmentByTag(AlertDialog.class.getName());
+    }
+
+    /** The transaction id of the history record of a type, or null. */
+    public String historyTrxId(int type) {
+        Realm realm = Realm.getInstance(activity, "history.realm");
+        try {
+            RealmHistoryItem item = realm.where(RealmHistoryItem.class).equalTo("type", type).findFirst();
+            return item == null ? null : item.getTransactionId();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** The activity the history row's menu entry (its only one, details) starts. */
+    public Intent openedBy(HistoryOverflow menu) {
+        menu.build().show(activity.findViewById(R.id.containerId)).getMenu().performIdentifierAction(0, 0);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     /** A value kept with the user's history record of a type, or null. */
