@@ -2,6 +2,8 @@ package com.ixvilin.library;
 
 import android.os.Build;
 
+import com.zalnovia.app.Constants;
+
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -21,10 +23,10 @@ public class Connection {
 	private String session_result="";
 	private int errorcode=-1;
 
-	private final String HOST_URL="https://api.paylib.example:4122/paylib/v1/request.php";
-	private final String HOST_URL_SANDBOX="https://api.paylib.example:4122/paylib/sandbox.v1/request.php";
-	private final String TOKEN_URL="https://api.veritrans.co.id/v2/token/encrypt?secure=true&bank=";
-	private final String TOKEN_URL_SANDBOX="https://api.sandbox.veritrans.co.id/v2/token/encrypt?secure=true&bank=";
+	private final String HOST_URL=Constants.getBaseUrl()+"paylib/v1/request.php";
+	private final String HOST_URL_SANDBOX=Constants.getBaseUrl()+"paylib/sandbox.v1/request.php";
+	private final String TOKEN_URL=Constants.getBaseUrl()+"v2/token/encrypt?secure=true&bank=";
+	private final String TOKEN_URL_SANDBOX=Constants.getBaseUrl()+"sandbox/v2/token/encrypt?secure=true&bank=";
 
 
 	

@@ -46,6 +46,8 @@ public class StandInServer {
         HistoryCommands.register(this);
         SocialCommands.register(this);
         PaymentCommands.register(this);
+        VoucherCommands.register(this);
+        DepositCommands.register(this);
     }
 
     public StandInServer start() {
@@ -64,6 +66,11 @@ public class StandInServer {
 
     public void command(String name, Command command) {
         commands.put(name, command);
+    }
+
+    /** The command registered under a name (null if none), e.g. to extend it. */
+    public Command command(String name) {
+        return commands.get(name);
     }
 
     /** Serves a path of its own (a page, a GET call, another host's path). */
@@ -173,14 +180,20 @@ public class StandInServer {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final JsonObject json;
         public final HttpExchange exchange;
+        /** The sizes of the files a multipart form carries, by part name. */
+        public final Map<String, Integer> files = new LinkedHashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             path = exchange.getRequestURI().getPath();
             parse(exchange.getRequestURI().getRawQuery());
-            String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] raw = readAll(exchange.getRequestBody());
+            String body = new String(raw, StandardCharsets.UTF_8);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            if (type != null && type.contains("json")) {
+            if (type != null && type.startsWith("multipart/form-data")) {
+                json = null;
+                parseMultipart(new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + 9));
+            } else if (type != null && type.contains("json")) {
                 json = new JsonParser().parse(body).getAsJsonObject();
                 json.entrySet().forEach(e -> {
                     if (e.getValue().isJsonPrimitive()) {
@@ -203,6 +216,23 @@ public class StandInServer {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
                 params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+
+        private void parseMultipart(String body, String boundary) {
+            for (String part : body.split("--" + boundary)) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                int nameAt = part.indexOf("name=\"");
+                if (headerEnd < 0 || nameAt < 0 || nameAt > headerEnd) {
+                    continue;
+                }
+                String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+                String value = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+                if (part.substring(0, headerEnd).contains("filename=")) {
+                    files.put(name, value.length());
+                } else {
+                    params.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                }
             }
         }
 

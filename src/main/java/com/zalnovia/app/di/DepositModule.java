@@ -1,7 +1,16 @@
 package com.zalnovia.app.di;
 
-import dagger.Module;
+import com.zalnovia.appold.screens.deposit.BuyBalanceFragment;
 
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Buying wallet balance.
+ */
 @Module
 public abstract class DepositModule {
+
+    @ContributesAndroidInjector
+    abstract BuyBalanceFragment buyBalanceFragment();
 }

@@ -6,6 +6,9 @@ import android.support.v7.app.AppCompatActivity;
 import com.octo.android.robospice.SpiceManager;
 import com.octo.android.robospice.UncachedSpiceService;
 import com.zalnovia.app.repositories.providers.OperatorRepositoryImpl;
+import com.zalnovia.appold.domain.event.OnCancelLoadingEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Base activity of the older screens: runs their RoboSpice requests and shows a loader.
@@ -41,6 +44,7 @@ public class GeneralActivity extends AppCompatActivity {
     public void showLoader(String message, boolean cancelable) {
         hideLoader();
         loader = ProgressDialog.show(this, null, message, true, cancelable);
+        loader.setOnCancelListener(dialog -> EventBus.getDefault().post(new OnCancelLoadingEvent()));
     }
 
     public void hideLoader() {

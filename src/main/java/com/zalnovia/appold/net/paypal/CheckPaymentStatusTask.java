@@ -6,6 +6,8 @@ import android.util.Log;
 
 import app.ediva.bmb.R;
 
+import com.zalnovia.app.Constants;
+
 import com.lid.android.commons.async.LoadingTask;
 import com.lid.android.commons.auth.Params;
 
@@ -25,7 +27,7 @@ import org.apache.http.params.HttpParams;
 
 public class CheckPaymentStatusTask extends LoadingTask<CheckPaymentStatusResponse> {
     private final static String LOG_TAG = CheckPaymentStatusTask.class.getName();
-    private final static String URI_TEMPLATE = "https://payments.example/web/paypal_status.asp?pay_key=%s";
+    private final static String URI_TEMPLATE = "web/paypal_status.asp?pay_key=%s";
     private String payKey;
 
     public CheckPaymentStatusTask(Context context, ResultReceiver<CheckPaymentStatusResponse> receiver, String payKey) {
@@ -68,7 +70,7 @@ public class CheckPaymentStatusTask extends LoadingTask<CheckPaymentStatusRespon
             HttpConnectionParams.setSoTimeout(httpParameters, 90000);
             HttpClient client = new DefaultHttpClient(httpParameters);
             HttpGet request = new HttpGet();
-            request.setURI(new URI(String.format(URI_TEMPLATE, payKey)));
+            request.setURI(new URI(Constants.getBaseUrl() + String.format(URI_TEMPLATE, payKey)));
             HttpResponse response = client.execute(request);
 
             in = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));

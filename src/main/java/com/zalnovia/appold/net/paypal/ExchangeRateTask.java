@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.ediva.bmb.R;
 
+import com.zalnovia.app.Constants;
+
 import com.zalnovia.appold.tools.PayPalUtils;
 import com.lid.android.commons.async.LoadingTask;
 import com.lid.android.commons.auth.Params;
@@ -43,7 +45,7 @@ public class ExchangeRateTask extends LoadingTask<ExchangeRateResponse> {
             HttpConnectionParams.setSoTimeout(httpParameters, 90000);
             HttpClient client = new DefaultHttpClient(httpParameters);
             HttpGet request = new HttpGet();
-            request.setURI(new URI("https://payments.example/web/paypal_exchangerate.asp"));
+            request.setURI(new URI(Constants.getBaseUrl() + "web/paypal_exchangerate.asp"));
             HttpResponse resp = client.execute(request);
             in = new BufferedReader(new InputStreamReader(resp.getEntity().getContent()));
             StringBuilder sb = new StringBuilder();

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
+import com.zalnovia.app.Constants;
 import com.zalnovia.appold.domain.user.FileUploadResponse;
 import com.zalnovia.appold.network.AbstractRequest;
 import com.zalnovia.appold.settings.PreferenceSettings;
@@ -60,7 +61,7 @@ public class FileUploadRequest extends AbstractRequest<FileUploadResponse, UserI
         // This goes to a fixed absolute address, not through the Retrofit service. Any exception
         // here skips everything below, so preferences stay unchanged and the local file is kept.
         FileUploadResponse response = NetworkTools.uploadFile(
-                "https://api.payhost.example/web/bmb.asp",
+                Constants.getBaseUrl() + "web/bmb.asp",
                 formParts,
                 mUploadedFile
         );

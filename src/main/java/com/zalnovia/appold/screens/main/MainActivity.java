@@ -7,7 +7,6 @@ import com.zalnovia.app.R;
 import com.zalnovia.app.presentation.view.profile.ProfileFragment;
 import com.zalnovia.app.utils.cicirone.CRouter;
 import com.zalnovia.app.presentation.view.flight.OnBackPressedListener;
-import com.zalnovia.appold.screens.GeneralActivity;
 
 import javax.inject.Inject;
 
@@ -17,7 +16,7 @@ import ru.terrakok.cicerone.NavigatorHolder;
 /**
  * The main screen: hosts the home and the screens the app's keys open, through MainNavigator.
  */
-public class MainActivity extends GeneralActivity {
+public class MainActivity extends MainTabsActivity {
 
     // Inject
     @Inject

@@ -19,7 +19,16 @@ import com.zalnovia.app.presentation.view.flight.PassengersPickerDialog;
 import com.zalnovia.app.presentation.view.flight.SearchEmptyFragment;
 import com.zalnovia.app.presentation.view.flight.SearchRequestFragment;
 import com.zalnovia.app.presentation.view.flight.filter.SearchResultFilterFragment;
+import com.zalnovia.app.presentation.view.qr.QRFragment;
+import com.zalnovia.app.presentation.view.qr.QRInitFragment;
+import com.zalnovia.app.presentation.view.voucher.BuyVoucherFragment;
+import com.zalnovia.app.presentation.view.voucher.VoucherGroupsFragment;
+import com.zalnovia.app.presentation.view.voucher.VoucherListFragment;
+import com.zalnovia.app.presentation.view.voucher.VoucherScreenPaymentInfo;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
+import com.zalnovia.appold.dialogs.AlertDialog;
+import com.zalnovia.appold.domain.qr.QRPurchaseInfo;
+import com.zalnovia.appold.screens.deposit.BuyBalanceFragment;
 import com.zalnovia.appold.screens.more.MoreFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
 
@@ -69,6 +78,22 @@ public class MainNavigator extends CAppNavigator {
                 return FlightSearchResultFragment.getInstance(data == null || (Boolean) data);
             case "FLIGHT_DETAILS":
                 return FlightDetailsFragment.getInstance((String) data);
+            // Vouchers, QR payment and buying balance
+            case "VOUCHER_GROUP":
+                return new VoucherGroupsFragment();
+            case "VOUCHER_LIST":
+                return VoucherListFragment.getInstance((String) data);
+            case "PAYMENT":
+                if (data instanceof VoucherScreenPaymentInfo) {
+                    return BuyVoucherFragment.getInstance((VoucherScreenPaymentInfo) data);
+                }
+                return super.createFragment(screenKey, data);
+            case "QR":
+                return new QRInitFragment();
+            case "QR_CODE":
+                return QRFragment.getInstance((QRPurchaseInfo) data);
+            case "DEPOSIT":
+                return new BuyBalanceFragment();
             default:
                 return super.createFragment(screenKey, data);
         }
@@ -87,6 +112,17 @@ public class MainNavigator extends CAppNavigator {
                 return new PassengersPickerDialog();
             case "FLIGHT_SEARCH_RESULT_FILTER":
                 return new SearchResultFilterFragment();
+            // Vouchers
+            case "PAYMENT_DETAILS":
+                return new AlertDialog.Builder()
+                        .setTitle(activity.getString(R.string.voucher_details))
+                        .setMessage((String) data)
+                        .create();
+            case "EDCD_DIALOG":
+                return new AlertDialog.Builder()
+                        .setTitle(activity.getString(R.string.voucher_receipt_title))
+                        .setMessage(activity.getString(R.string.voucher_receipt, data))
+                        .create();
             default:
                 return super.createDialog(screenKey, data);
         }

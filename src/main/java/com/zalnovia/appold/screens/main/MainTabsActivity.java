@@ -3,6 +3,8 @@ package com.zalnovia.appold.screens.main;
 import com.zalnovia.app.R;
 import com.zalnovia.appold.net.login.LoginReceiver;
 import com.zalnovia.appold.net.login.LoginTask;
+import com.zalnovia.appold.net.paypal.CheckPaymentStatusReceiver;
+import com.zalnovia.appold.net.paypal.CheckPaymentStatusTask;
 import com.zalnovia.appold.screens.GeneralActivity;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.lid.android.commons.auth.Params;
@@ -35,5 +37,11 @@ public class MainTabsActivity extends GeneralActivity {
 
     public void stopBalanceLoading() {
         hideLoader();
+    }
+
+    /** Asks for a PayPal payment's status; attempt counts the tries (the receiver retries). */
+    public void startCheckPaymentStatusTask(String payKey, int attempt) {
+        new CheckPaymentStatusTask(this, new CheckPaymentStatusReceiver(this, payKey, attempt), payKey)
+                .execute(new Params[0]);
     }
 }
