@@ -11,6 +11,9 @@ import com.zalnovia.app.CApplication;
 import com.zalnovia.app.utils.gson.GsonUtils;
 import com.zalnovia.appold.net.deposit.DepositJSONElement;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The deposits made on this device (deposits.db), each stored by its id with its payment id.
  */
@@ -32,8 +35,11 @@ public class DepositDBFacade {
         ContentValues values = new ContentValues();
         values.put(COLUMN_PAYMENT_ID, element.getPaymentId());
         values.put(COLUMN_DATA, "{}");
-        long id = helper.getWritableDatabase().insertOrThrow(TABLE, null, values);
-        element.setId(id);
+        try {
+            element.setId(helper.getWritableDatabase().insertOrThrow(TABLE, null, values));
+        } finally {
+            helper.close();
+        }
         updateObject(element);
     }
 
@@ -41,14 +47,22 @@ public class DepositDBFacade {
         ContentValues values = new ContentValues();
         values.put(COLUMN_PAYMENT_ID, element.getPaymentId());
         values.put(COLUMN_DATA, GsonUtils.DEFAULT_GSON.toJson(element, DepositJSONElement.class));
-        helper.getWritableDatabase().update(TABLE, values, COLUMN_ID + " = ?",
-                new String[]{String.valueOf(element.getId())});
+        try {
+            helper.getWritableDatabase().update(TABLE, values, COLUMN_ID + " = ?",
+                    new String[]{String.valueOf(element.getId())});
+        } finally {
+            helper.close();
+        }
     }
 
     /** @return whether the deposit was stored */
     public boolean deleteObject(@NonNull DepositJSONElement element) {
-        return element.getId() != null && helper.getWritableDatabase().delete(TABLE, COLUMN_ID + " = ?",
-                new String[]{String.valueOf(element.getId())}) > 0;
+        try {
+            return element.getId() != null && helper.getWritableDatabase().delete(TABLE, COLUMN_ID + " = ?",
+                    new String[]{String.valueOf(element.getId())}) > 0;
+        } finally {
+            helper.close();
+        }
     }
 
     /**
@@ -60,18 +74,22 @@ public class DepositDBFacade {
         if (paymentId == null) {
             return false;
         }
-        boolean found = false;
+        List<DepositJSONElement> found = new ArrayList<>();
         try (Cursor cursor = helper.getReadableDatabase().query(TABLE, new String[]{COLUMN_ID, COLUMN_DATA},
                 COLUMN_PAYMENT_ID + " = ?", new String[]{paymentId}, null, null, null)) {
             while (cursor.moveToNext()) {
                 DepositJSONElement element = GsonUtils.DEFAULT_GSON.fromJson(cursor.getString(1), DepositJSONElement.class);
                 element.setId(cursor.getLong(0));
-                element.setStatus(DepositJSONElement.STATUS_CONFIRM);
-                updateObject(element);
-                found = true;
+                found.add(element);
             }
+        } finally {
+            helper.close();
         }
-        return found;
+        for (DepositJSONElement element : found) {
+            element.setStatus(DepositJSONElement.STATUS_CONFIRM);
+            updateObject(element);
+        }
+        return !found.isEmpty();
     }
 
     private static class Helper extends SQLiteOpenHelper {
