@@ -43,11 +43,11 @@ public final class RealmUtils {
         }
     }
 
-    /** Appends a key/value entry to the list (inside a transaction). */
+    /** Appends a key/value entry to the list (inside a transaction); Realm keeps no null, so a null value is "". */
     public static void addEntry(Realm realm, RealmList<RealmEntryItem> list, String key, String value) {
         RealmEntryItem entry = realm.createObject(RealmEntryItem.class);
         entry.setKey(key);
-        entry.setValue(value);
+        entry.setValue(value == null ? "" : value);
         list.add(entry);
     }
 
