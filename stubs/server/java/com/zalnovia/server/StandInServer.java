@@ -46,6 +46,8 @@ public class StandInServer {
         HistoryCommands.register(this);
         SocialCommands.register(this);
         PaymentCommands.register(this);
+        TrainCommands.register(this);
+        EventCommands.register(this);
         VoucherCommands.register(this);
         DepositCommands.register(this);
     }
@@ -68,7 +70,7 @@ public class StandInServer {
         commands.put(name, command);
     }
 
-    /** The command registered under a name (null if none), e.g. to extend it. */
+    /** The handler registered under a command name (to pass on requests of a shared name), or null. */
     public Command command(String name) {
         return commands.get(name);
     }
