@@ -37,6 +37,7 @@ public class MainActivity extends MainTabsActivity {
         }
         // The ways from the home to the other screens
         findViewById(R.id.main_inbox).setOnClickListener(v -> router.showDialog("INBOX_MESSAGES_LIST", "Profile"));
+        findViewById(R.id.main_qr).setOnClickListener(v -> router.navigateTo("QR"));
         findViewById(R.id.main_history).setOnClickListener(v -> router.navigateTo("HISTORY"));
         findViewById(R.id.main_favorites).setOnClickListener(v -> router.navigateTo("FAVORITES"));
         findViewById(R.id.main_more).setOnClickListener(v -> router.navigateTo("MORE"));

@@ -22,7 +22,6 @@ import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.dialogs.PayPalDialog;
 import com.zalnovia.appold.net.deposit.DepositJSONElement;
 import com.zalnovia.appold.screens.main.MainActivity;
-import com.zalnovia.appold.screens.main.MainNavigator;
 import com.zalnovia.appold.screens.payment.CreditCardActivity;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.server.StandInServer;
@@ -39,9 +38,6 @@ import java.net.URL;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import ru.terrakok.cicerone.commands.Command;
-import ru.terrakok.cicerone.commands.Forward;
 
 public class BuyBalanceTest extends AppTestBase {
 
@@ -64,7 +60,8 @@ public class BuyBalanceTest extends AppTestBase {
         settings.setPayPalProduct("9001");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        new MainNavigator(activity, R.id.containerId).applyCommands(new Command[]{new Forward("DEPOSIT", null)});
+        idleUntil(() -> activity.findViewById(R.id.add_balance_btn) != null);
+        activity.findViewById(R.id.add_balance_btn).performClick();
         idleUntil(() -> activity.findViewById(R.id.et_deposit_amount) != null);
         ((EditText) activity.findViewById(R.id.et_deposit_amount)).setText(amount);
     }

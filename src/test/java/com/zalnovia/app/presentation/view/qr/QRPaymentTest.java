@@ -13,7 +13,6 @@ import com.zalnovia.app.R;
 import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.domain.history.RealmHistoryItem;
 import com.zalnovia.appold.screens.main.MainActivity;
-import com.zalnovia.appold.screens.main.MainNavigator;
 import com.zalnovia.appold.screens.qr.QRCodeScannerActivity;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.server.StandInServer;
@@ -25,8 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import io.realm.Realm;
-import ru.terrakok.cicerone.commands.Command;
-import ru.terrakok.cicerone.commands.Forward;
 
 public class QRPaymentTest extends AppTestBase {
 
@@ -48,7 +45,7 @@ public class QRPaymentTest extends AppTestBase {
         loggedInUser("6281100002", "pw", balance);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        new MainNavigator(activity, R.id.containerId).applyCommands(new Command[]{new Forward("QR", null)});
+        activity.findViewById(R.id.main_qr).performClick();
         screen().getView().findViewById(R.id.b_scan_qr).performClick();
 
         ShadowActivity.IntentForResult scanRequest = shadowOf(activity).getNextStartedActivityForResult();

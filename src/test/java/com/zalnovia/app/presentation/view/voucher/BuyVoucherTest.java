@@ -16,7 +16,6 @@ import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.dialogs.ConfirmationDialog;
 import com.zalnovia.appold.domain.history.RealmHistoryItem;
 import com.zalnovia.appold.screens.main.MainActivity;
-import com.zalnovia.appold.screens.main.MainNavigator;
 import com.zalnovia.appold.settings.PreferenceSettings;
 
 import org.junit.After;
@@ -25,8 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import io.realm.Realm;
-import ru.terrakok.cicerone.commands.Command;
-import ru.terrakok.cicerone.commands.Forward;
 
 public class BuyVoucherTest extends AppTestBase {
 
@@ -44,7 +41,8 @@ public class BuyVoucherTest extends AppTestBase {
         loggedInUser("6281100001", "pw", balance);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
-        new MainNavigator(activity, R.id.containerId).applyCommands(new Command[]{new Forward("VOUCHER_GROUP", null)});
+        idleUntil(() -> activity.findViewById(R.id.profile_voucher) != null);
+        activity.findViewById(R.id.profile_voucher).performClick();
         return list(3);
     }
 

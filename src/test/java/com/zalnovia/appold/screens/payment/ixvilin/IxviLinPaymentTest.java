@@ -18,7 +18,6 @@ import com.zalnovia.app.R;
 import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.dialogs.ConfirmationDialog;
 import com.zalnovia.appold.screens.main.MainActivity;
-import com.zalnovia.appold.screens.main.MainNavigator;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.server.StandInServer;
 
@@ -39,8 +38,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.terrakok.cicerone.commands.Command;
-import ru.terrakok.cicerone.commands.Forward;
 
 /** Buying balance by card with the IxviLin card library, against the stand-in gateway. */
 public class IxviLinPaymentTest extends AppTestBase {
@@ -89,7 +86,8 @@ public class IxviLinPaymentTest extends AppTestBase {
     /** DEPOSIT by card: the list of saved cards opens, and loads them. */
     private ShadowActivity.IntentForResult depositByCard() {
         main = open(MainActivity.class, null);
-        new MainNavigator(main, R.id.containerId).applyCommands(new Command[]{new Forward("DEPOSIT", null)});
+        idleUntil(() -> main.findViewById(R.id.add_balance_btn) != null);
+        main.findViewById(R.id.add_balance_btn).performClick();
         idleUntil(() -> main.findViewById(R.id.et_deposit_amount) != null);
         ((EditText) main.findViewById(R.id.et_deposit_amount)).setText("100000");
         main.findViewById(R.id.b_deposit_card).performClick();
