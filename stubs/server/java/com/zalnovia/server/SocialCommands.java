@@ -100,7 +100,7 @@ final class SocialCommands {
     private Object history(StandInServer.User user) {
         List<Object> list = new ArrayList<>();
         for (Bill bill : bills.values()) {
-            if (bill.owner == user) {
+            if (bill.ownedBy(user)) {
                 list.add(bill.toJson());
             }
         }
@@ -109,7 +109,7 @@ final class SocialCommands {
 
     private Bill ownBill(StandInServer.User user, StandInServer.Request request) throws StandInServer.Refusal {
         Bill bill = bills.get(String.valueOf(request.param("bill_no")));
-        if (bill == null || bill.owner != user) {
+        if (bill == null || !bill.ownedBy(user)) {
             throw new StandInServer.Refusal("34", "No split bill " + request.param("bill_no"));
         }
         return bill;
@@ -137,7 +137,7 @@ final class SocialCommands {
         List<Object> list = new ArrayList<>();
         for (Bill bill : bills.values()) {
             for (Share share : bill.shares) {
-                if (bill.owner != user && isUser(share.login, user)) {
+                if (!bill.ownedBy(user) && isUser(share.login, user)) {
                     list.add(bill.inboxJson(share));
                 }
             }
@@ -149,7 +149,7 @@ final class SocialCommands {
     private Object answerShare(StandInServer.User user, StandInServer.Request request) throws StandInServer.Refusal {
         Bill bill = bills.get(String.valueOf(request.param("bill_no")));
         Share share = bill == null ? null : bill.share(request.param("item_no"));
-        if (share == null || bill.owner == user || !isUser(share.login, user)) {
+        if (share == null || bill.ownedBy(user) || !isUser(share.login, user)) {
             throw new StandInServer.Refusal("34", "No split bill " + request.param("bill_no"));
         }
         if (!"Unpaid".equals(share.status)) {
@@ -159,7 +159,8 @@ final class SocialCommands {
         String reason = request.param("reason");
         if ("Paid".equals(status)) {
             user.pay(share.amount);
-            bill.owner.balance += share.amount;
+            StandInServer.User owner = server.users.get(bill.owner.userName);
+            (owner == null ? bill.owner : owner).balance += share.amount;
         } else if ("Denied".equals(status)) {
             if (reason == null || reason.trim().isEmpty()) {
                 throw new StandInServer.Refusal("38", "Please give a reason");
@@ -258,6 +259,10 @@ final class SocialCommands {
             this.description = description;
             this.total = total;
             this.comment = comment;
+        }
+
+        boolean ownedBy(StandInServer.User user) {
+            return owner.userName.equals(user.userName);
         }
 
         Share share(String itemId) throws StandInServer.Refusal {

@@ -122,14 +122,18 @@ public class SBFriendsActivity extends GeneralActivity implements ISBFriendsView
         mPresenter.onNewContactCreated(name, phone);
     }
 
+    /**
+     * The presenter also calls this and setNextBtnEnable as its loading starts, on the loading
+     * thread: the change is made on the UI thread.
+     */
     @Override
     public void showEmptyContacts(boolean show) {
-        mEmpty.setVisibility(show ? View.VISIBLE : View.GONE);
+        runOnUiThread(() -> mEmpty.setVisibility(show ? View.VISIBLE : View.GONE));
     }
 
     @Override
     public void setNextBtnEnable(boolean enable) {
-        mNext.setEnabled(enable);
+        runOnUiThread(() -> mNext.setEnabled(enable));
     }
 
     @Override
