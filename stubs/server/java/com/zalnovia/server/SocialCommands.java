@@ -198,6 +198,8 @@ final class SocialCommands {
         user.pay(total);
         String id = "ORD" + orderNumbers.incrementAndGet();
         Map<String, Object> order = new LinkedHashMap<>();
+        order.put("success", true);
+        order.put("message", "Order " + id + " is paid");
         order.put("order_id", id);
         order.put("status", "Paid");
         order.put("total_price", total);
