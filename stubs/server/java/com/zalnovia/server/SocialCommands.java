@@ -27,6 +27,8 @@ final class SocialCommands {
     /** Shop orders by order id. */
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private final AtomicInteger orderNumbers = new AtomicInteger(900);
+    /** The social network accounts of each user, by network. */
+    private final Map<String, Map<String, Map<String, Object>>> socialNetworks = new ConcurrentHashMap<>();
 
     private SocialCommands(StandInServer server) {
         this.server = server;
@@ -41,6 +43,9 @@ final class SocialCommands {
         server.command("UpdateSBHistoryDetail", request -> commands.updateShare(server.auth(request), request));
         server.command("GetSbUserBill", request -> commands.inbox(server.auth(request)));
         server.command("UpdateSBUserBill", request -> commands.answerShare(server.auth(request), request));
+        server.command("SocialNetworks", request -> commands.socialNetworks(server.auth(request)).values());
+        server.command("AddSocialNetwork", request -> commands.addSocialNetwork(server.auth(request), request));
+        server.command("RemoveSocialNetwork", request -> commands.removeSocialNetwork(server.auth(request), request));
         server.command("Order", request -> commands.order(server.auth(request), request));
         server.command("OrderStatus", request -> commands.orderStatus(server.auth(request), request));
     }
@@ -179,6 +184,30 @@ final class SocialCommands {
         List<Object> list = new ArrayList<>();
         list.add(answer);
         return list;
+    }
+
+    private Map<String, Map<String, Object>> socialNetworks(StandInServer.User user) {
+        return socialNetworks.computeIfAbsent(user.userName, name -> new java.util.TreeMap<>());
+    }
+
+    /** Connects an account of a network (one a network); answers all the user's accounts. */
+    private Object addSocialNetwork(StandInServer.User user, StandInServer.Request request) throws StandInServer.Refusal {
+        String type = request.param("social_type");
+        if (!"FACEBOOK".equals(type) && !"TWITTER".equals(type)) {
+            throw new StandInServer.Refusal("42", "Unknown social network " + type);
+        }
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("social_type", type);
+        account.put("social_id", request.param("social_id"));
+        account.put("social_name", request.param("social_name"));
+        account.put("social_token", request.param("social_token"));
+        socialNetworks(user).put(type, account);
+        return socialNetworks(user).values();
+    }
+
+    private Object removeSocialNetwork(StandInServer.User user, StandInServer.Request request) {
+        socialNetworks(user).remove(String.valueOf(request.param("social_type")));
+        return socialNetworks(user).values();
     }
 
     /** A shop order paid from the balance: the items' prices and quantities plus the shipping. */

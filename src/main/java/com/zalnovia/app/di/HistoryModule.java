@@ -1,7 +1,24 @@
 package com.zalnovia.app.di;
 
-import dagger.Module;
+import com.zalnovia.appold.screens.history.BillFavoritesFragment;
+import com.zalnovia.appold.screens.history.TopUpFavoritesFragment;
+import com.zalnovia.appold.screens.history.all.AllHistoryFragment;
 
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * The transaction history and the favourites.
+ */
 @Module
 public abstract class HistoryModule {
+
+    @ContributesAndroidInjector
+    abstract AllHistoryFragment allHistoryFragment();
+
+    @ContributesAndroidInjector
+    abstract TopUpFavoritesFragment topUpFavoritesFragment();
+
+    @ContributesAndroidInjector
+    abstract BillFavoritesFragment billFavoritesFragment();
 }

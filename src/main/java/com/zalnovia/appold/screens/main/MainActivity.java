@@ -40,6 +40,7 @@ public class MainActivity extends GeneralActivity {
         findViewById(R.id.main_inbox).setOnClickListener(v -> router.showDialog("INBOX_MESSAGES_LIST", "Profile"));
         findViewById(R.id.main_history).setOnClickListener(v -> router.navigateTo("HISTORY"));
         findViewById(R.id.main_favorites).setOnClickListener(v -> router.navigateTo("FAVORITES"));
+        findViewById(R.id.main_split_bill).setOnClickListener(v -> router.navigateTo("SPLIT_BILL"));
         findViewById(R.id.main_more).setOnClickListener(v -> router.navigateTo("MORE"));
         findViewById(R.id.main_shop).setOnClickListener(v -> router.navigateTo("SHOP"));
         findViewById(R.id.main_my_account).setOnClickListener(v -> router.navigateTo("MY_ACCOUNT"));

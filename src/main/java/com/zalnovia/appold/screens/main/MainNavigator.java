@@ -29,7 +29,11 @@ import com.zalnovia.app.presentation.view.flight.order.FlightOrderFragment;
 import com.zalnovia.app.presentation.view.flight.order.PassengerEditorFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
 import com.zalnovia.appold.screens.more.MoreFragment;
+import com.zalnovia.appold.screens.history.BillFavoritesFragment;
+import com.zalnovia.appold.screens.history.TopUpFavoritesFragment;
+import com.zalnovia.appold.screens.history.all.AllHistoryFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
+import com.zalnovia.appold.screens.splitbill.view.SplitBillActivity;
 
 /**
  * Maps the keys sent from the main screen to their screens, one block an area.
@@ -46,6 +50,9 @@ public class MainNavigator extends CAppNavigator {
             // Main screen
             case "SETTINGS":
                 return new Intent(activity, SettingsActivity.class);
+            // History and social
+            case "SPLIT_BILL":
+                return SplitBillActivity.makeIntent(activity);
             default:
                 return super.createActivityIntent(screenKey, data);
         }
@@ -93,6 +100,12 @@ public class MainNavigator extends CAppNavigator {
                 return PassengerEditorFragment.getInstance((String) data);
             case "FLIGHT_ORDER_CONFIRM":
                 return new FlightOrderConfirmFragment();
+            // History and favourites
+            case "HISTORY":
+                return new AllHistoryFragment();
+            case "FAVORITES":
+                // data 1: the bill favourites; none or 0: the top-up ones
+                return Integer.valueOf(1).equals(data) ? new BillFavoritesFragment() : new TopUpFavoritesFragment();
             default:
                 return super.createFragment(screenKey, data);
         }

@@ -5,6 +5,7 @@ import com.zalnovia.appold.net.login.LoginReceiver;
 import com.zalnovia.appold.net.login.LoginTask;
 import com.zalnovia.appold.screens.GeneralActivity;
 import com.zalnovia.appold.settings.PreferenceSettings;
+import com.zalnovia.appold.tools.Social;
 import com.lid.android.commons.auth.Params;
 
 /**
@@ -14,6 +15,15 @@ import com.lid.android.commons.auth.Params;
 public class MainTabsActivity extends GeneralActivity {
 
     private boolean loginLoading;
+    private Social social;
+
+    /** The user's social network accounts, for the social dialogs shown here. */
+    public Social getSocial() {
+        if (social == null) {
+            social = new Social(this);
+        }
+        return social;
+    }
 
     /** Logs in again with the saved account and keeps the answer; one refresh at a time. */
     public void updateUserInfo(boolean updateBalanceOnly) {
