@@ -32,8 +32,8 @@ public class PopupMenu {
      * Shows the entries in the order added; the item id is the entry's position.
      */
     @NonNull
-    public android.support.v7.widget.PopupMenu show(@NonNull View anchor) {
-        android.support.v7.widget.PopupMenu popup = new android.support.v7.widget.PopupMenu(mContext, anchor);
+    public android.widget.PopupMenu show(@NonNull View anchor) {
+        android.widget.PopupMenu popup = new android.widget.PopupMenu(mContext, anchor);
         for (int i = 0; i < mEntries.size(); i++) {
             popup.getMenu().add(0, i, i, mEntries.get(i).title).setIcon(mEntries.get(i).icon);
         }
