@@ -46,6 +46,8 @@ public class StandInServer {
         HistoryCommands.register(this);
         SocialCommands.register(this);
         PaymentCommands.register(this);
+        TrainCommands.register(this);
+        EventCommands.register(this);
     }
 
     public StandInServer start() {
@@ -64,6 +66,11 @@ public class StandInServer {
 
     public void command(String name, Command command) {
         commands.put(name, command);
+    }
+
+    /** The handler registered under a command name (to pass on requests of a shared name), or null. */
+    public Command command(String name) {
+        return commands.get(name);
     }
 
     /** Serves a path of its own (a page, a GET call, another host's path). */
