@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.train.history.HistoryTrainDetailsActivity;
 import com.zalnovia.appold.db.ComplaintDBFacade;
 import com.zalnovia.appold.dialogs.ComplaintDialog;
 import com.zalnovia.appold.dialogs.ConfirmationDialog;
@@ -93,6 +95,23 @@ public class HistoryTest extends AppTestBase {
         idleUntil(() -> rowTexts().contains("Pending"));
         assertEquals(TransactionStatus.FAILED, TransactionStatus.parseStatus("Gagal"));
         assertEquals(TransactionStatus.UNKNOWN, TransactionStatus.parseStatus("Done?"));
+    }
+
+    @Test
+    public void trainRowOpensItsBookingDetails() {
+        RealmUtils.safeTransaction(RuntimeEnvironment.getApplication(), "history.realm", realm -> {
+            RealmHistoryItem item = realm.createObject(RealmHistoryItem.class);
+            item.setUserId(PreferenceSettings.from(RuntimeEnvironment.getApplication()).getRsId());
+            item.setType(7);
+            item.setTimestamp(System.currentTimeMillis());
+            item.setTransactionId("T-" + users);
+            item.setServerMessage("Train ticket booked");
+            RealmUtils.addEntry(realm, item.getRequestParams(), "KEY_TRAIN_PARTNER_TRX_ID", "PT-77");
+        });
+        open(R.id.main_history);
+        menu("Details");
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(HistoryTrainDetailsActivity.class.getName(), details.getComponent().getClassName());
     }
 
     @Test

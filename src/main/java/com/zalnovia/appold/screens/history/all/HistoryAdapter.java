@@ -17,6 +17,8 @@ import com.zalnovia.appold.screens.GeneralActivity;
 import com.zalnovia.appold.screens.history.HistoryDetailsOverflowMenu;
 import com.zalnovia.appold.screens.history.HistoryFlightsOverflowMenu;
 import com.zalnovia.appold.screens.history.HistoryOverflow;
+import com.zalnovia.appold.screens.history.HistoryTicketEventOverflowMenu;
+import com.zalnovia.appold.screens.history.HistoryTrainsOverflowMenu;
 import com.zalnovia.appold.screens.history.PaymentHistoryOverflow;
 import com.zalnovia.appold.screens.history.RefundHistoryOverflow;
 import com.zalnovia.appold.tools.HistoryTools;
@@ -81,6 +83,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Holder> 
                 return new RefundHistoryOverflow(mActivity, transactionId);
             case 6:
                 return new HistoryFlightsOverflowMenu(mActivity, transactionId);
+            case 7:
+                return new HistoryTrainsOverflowMenu(mActivity, transactionId);
+            case 8:
+                return new HistoryTicketEventOverflowMenu(mActivity, transactionId);
             default:
                 return new HistoryDetailsOverflowMenu(mActivity, transactionId, type);
         }
