@@ -3,21 +3,20 @@ package com.zalnovia.appold.domain.topup;
 import java.util.Date;
 
 /**
- * A row of the older payment history that can be complained about.
+ * An entry of the payment history that can be shown and complained about.
  */
 public interface HistoryElement {
-
     String getFullDescription();
 
     boolean isComplainEnable();
-
-    String getTrxIdForComplain();
 
     Date getPaymentDate();
 
     Integer getAmount();
 
     String getDescription();
+
+    String getTrxIdForComplain();
 
     String getMSISDNForComplain();
 }
