@@ -20,6 +20,12 @@ import com.zalnovia.app.presentation.view.flight.PassengersPickerDialog;
 import com.zalnovia.app.presentation.view.flight.SearchEmptyFragment;
 import com.zalnovia.app.presentation.view.flight.SearchRequestFragment;
 import com.zalnovia.app.presentation.view.flight.filter.SearchResultFilterFragment;
+import com.zalnovia.app.presentation.view.qr.QRFragment;
+import com.zalnovia.app.presentation.view.qr.QRInitFragment;
+import com.zalnovia.app.presentation.view.voucher.BuyVoucherFragment;
+import com.zalnovia.app.presentation.view.voucher.VoucherGroupsFragment;
+import com.zalnovia.app.presentation.view.voucher.VoucherListFragment;
+import com.zalnovia.app.presentation.view.voucher.VoucherScreenPaymentInfo;
 import com.zalnovia.app.models.providers.Provider;
 import com.zalnovia.app.presentation.view.payment.PaymentDetailsDialog;
 import com.zalnovia.app.presentation.view.providers.PaymentPhoneFragment;
@@ -52,6 +58,9 @@ import com.zalnovia.app.presentation.view.wisata.WisataProductDetailFragment;
 import com.zalnovia.app.presentation.view.wisata.WisataProductFragment;
 import com.zalnovia.app.presentation.view.wisata.WisataProductTypeFragment;
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
+import com.zalnovia.appold.dialogs.AlertDialog;
+import com.zalnovia.appold.domain.qr.QRPurchaseInfo;
+import com.zalnovia.appold.screens.deposit.BuyBalanceFragment;
 import com.zalnovia.appold.screens.more.MoreFragment;
 import com.zalnovia.appold.screens.history.BillFavoritesFragment;
 import com.zalnovia.appold.screens.history.TopUpFavoritesFragment;
@@ -117,6 +126,9 @@ public class MainNavigator extends CAppNavigator {
                             ? PaymentPhoneFragment.getInstance(null)
                             : PaymentProviderFragment.getInstance((Provider) data);
                 }
+                if (data instanceof VoucherScreenPaymentInfo) {
+                    return BuyVoucherFragment.getInstance((VoucherScreenPaymentInfo) data);
+                }
                 return super.createFragment(screenKey, data);
             case "FLIGHT_ORDER":
                 return new FlightOrderFragment();
@@ -170,6 +182,17 @@ public class MainNavigator extends CAppNavigator {
                 // the product, then its chosen ticket type
                 return WisataBookingFragment.newInstance((BmgProduct) ((Object[]) data)[0],
                         (BmgProductType) ((Object[]) data)[1]);
+            // Vouchers, QR payment and buying balance
+            case "VOUCHER_GROUP":
+                return new VoucherGroupsFragment();
+            case "VOUCHER_LIST":
+                return VoucherListFragment.getInstance((String) data);
+            case "QR":
+                return new QRInitFragment();
+            case "QR_CODE":
+                return QRFragment.getInstance((QRPurchaseInfo) data);
+            case "DEPOSIT":
+                return new BuyBalanceFragment();
             // History and favourites
             case "HISTORY":
                 return new AllHistoryFragment();
@@ -200,6 +223,12 @@ public class MainNavigator extends CAppNavigator {
             // Trains
             case "TRAIN_PICK_PASSENGERS":
                 return new TrainPassengersPickerDialog();
+            // Vouchers
+            case "EDCD_DIALOG":
+                return new AlertDialog.Builder()
+                        .setTitle(activity.getString(R.string.voucher_receipt_title))
+                        .setMessage(activity.getString(R.string.voucher_receipt, data))
+                        .create();
             default:
                 return super.createDialog(screenKey, data);
         }
