@@ -162,6 +162,11 @@ public class HistoryTest extends AppTestBase {
         RecyclerView favorites = main.findViewById(R.id.rv_favorites);
         idleUntil(() -> laidOut(favorites).contains("Mother"));
         assertFalse(visibleTexts(favorites).contains("Mom"));
+        favorites.getChildAt(0).performClick();
+        AbstractAddEditFavDialog fromList = idleUntilShown(AbstractAddEditFavDialog.class);
+        assertEquals("Edit favourite", text(fromList, R.id.tv_caption));
+        assertEquals("Mother", text(fromList, R.id.et_template_name));
+        fromList.dismiss();
         favorites.getChildAt(0).findViewById(R.id.b_favorite_remove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager()
