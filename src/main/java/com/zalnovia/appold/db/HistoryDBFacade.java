@@ -67,7 +67,7 @@ public class HistoryDBFacade {
     @NonNull
     public static PaymentHistoryElement toElement(@NonNull RealmHistoryItem item) {
         PaymentHistoryElement element = new PaymentHistoryElement();
-        element.setId(Long.valueOf(item.getTransactionId()));
+        element.setId(parseId(item.getTransactionId()));
         element.setType(item.getType());
         element.setPaymentDate(new Date(item.getTimestamp()));
         element.setAmount(item.getAmount());
@@ -86,6 +86,16 @@ public class HistoryDBFacade {
                 .equalTo("type", type)
                 .equalTo("transactionId", transactionId)
                 .findFirst();
+    }
+
+    /** Null for a payment saved without an id. */
+    @Nullable
+    private static Long parseId(@Nullable String transactionId) {
+        try {
+            return transactionId == null ? null : Long.valueOf(transactionId);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @NonNull
