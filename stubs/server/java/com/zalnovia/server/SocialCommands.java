@@ -27,6 +27,8 @@ final class SocialCommands {
     /** Shop orders by order id. */
     private final Map<String, Map<String, Object>> orders = new ConcurrentHashMap<>();
     private final AtomicInteger orderNumbers = new AtomicInteger(900);
+    /** The social network accounts of each user, by network. */
+    private final Map<String, Map<String, Map<String, Object>>> socialNetworks = new ConcurrentHashMap<>();
 
     private SocialCommands(StandInServer server) {
         this.server = server;
@@ -41,6 +43,9 @@ final class SocialCommands {
         server.command("UpdateSBHistoryDetail", request -> commands.updateShare(server.auth(request), request));
         server.command("GetSbUserBill", request -> commands.inbox(server.auth(request)));
         server.command("UpdateSBUserBill", request -> commands.answerShare(server.auth(request), request));
+        server.command("SocialNetworks", request -> commands.socialNetworks(server.auth(request)).values());
+        server.command("AddSocialNetwork", request -> commands.addSocialNetwork(server.auth(request), request));
+        server.command("RemoveSocialNetwork", request -> commands.removeSocialNetwork(server.auth(request), request));
         server.command("Order", request -> commands.order(server.auth(request), request));
         server.command("OrderStatus", request -> commands.orderStatus(server.auth(request), request));
     }
@@ -100,7 +105,7 @@ final class SocialCommands {
     private Object history(StandInServer.User user) {
         List<Object> list = new ArrayList<>();
         for (Bill bill : bills.values()) {
-            if (bill.owner == user) {
+            if (bill.ownedBy(user)) {
                 list.add(bill.toJson());
             }
         }
@@ -109,7 +114,7 @@ final class SocialCommands {
 
     private Bill ownBill(StandInServer.User user, StandInServer.Request request) throws StandInServer.Refusal {
         Bill bill = bills.get(String.valueOf(request.param("bill_no")));
-        if (bill == null || bill.owner != user) {
+        if (bill == null || !bill.ownedBy(user)) {
             throw new StandInServer.Refusal("34", "No split bill " + request.param("bill_no"));
         }
         return bill;
@@ -137,7 +142,7 @@ final class SocialCommands {
         List<Object> list = new ArrayList<>();
         for (Bill bill : bills.values()) {
             for (Share share : bill.shares) {
-                if (bill.owner != user && isUser(share.login, user)) {
+                if (!bill.ownedBy(user) && isUser(share.login, user)) {
                     list.add(bill.inboxJson(share));
                 }
             }
@@ -149,7 +154,7 @@ final class SocialCommands {
     private Object answerShare(StandInServer.User user, StandInServer.Request request) throws StandInServer.Refusal {
         Bill bill = bills.get(String.valueOf(request.param("bill_no")));
         Share share = bill == null ? null : bill.share(request.param("item_no"));
-        if (share == null || bill.owner == user || !isUser(share.login, user)) {
+        if (share == null || bill.ownedBy(user) || !isUser(share.login, user)) {
             throw new StandInServer.Refusal("34", "No split bill " + request.param("bill_no"));
         }
         if (!"Unpaid".equals(share.status)) {
@@ -159,7 +164,8 @@ final class SocialCommands {
         String reason = request.param("reason");
         if ("Paid".equals(status)) {
             user.pay(share.amount);
-            bill.owner.balance += share.amount;
+            StandInServer.User owner = server.users.get(bill.owner.userName);
+            (owner == null ? bill.owner : owner).balance += share.amount;
         } else if ("Denied".equals(status)) {
             if (reason == null || reason.trim().isEmpty()) {
                 throw new StandInServer.Refusal("38", "Please give a reason");
@@ -180,6 +186,30 @@ final class SocialCommands {
         return list;
     }
 
+    private Map<String, Map<String, Object>> socialNetworks(StandInServer.User user) {
+        return socialNetworks.computeIfAbsent(user.userName, name -> new java.util.TreeMap<>());
+    }
+
+    /** Connects an account of a network (one a network); answers all the user's accounts. */
+    private Object addSocialNetwork(StandInServer.User user, StandInServer.Request request) throws StandInServer.Refusal {
+        String type = request.param("social_type");
+        if (!"FACEBOOK".equals(type) && !"TWITTER".equals(type)) {
+            throw new StandInServer.Refusal("42", "Unknown social network " + type);
+        }
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("social_type", type);
+        account.put("social_id", request.param("social_id"));
+        account.put("social_name", request.param("social_name"));
+        account.put("social_token", request.param("social_token"));
+        socialNetworks(user).put(type, account);
+        return socialNetworks(user).values();
+    }
+
+    private Object removeSocialNetwork(StandInServer.User user, StandInServer.Request request) {
+        socialNetworks(user).remove(String.valueOf(request.param("social_type")));
+        return socialNetworks(user).values();
+    }
+
     /** A shop order paid from the balance: the items' prices and quantities plus the shipping. */
     private Object order(StandInServer.User user, StandInServer.Request request) throws StandInServer.Refusal {
         JsonObject data = parse(request.param("orderdata"), "orderdata");
@@ -197,6 +227,8 @@ final class SocialCommands {
         user.pay(total);
         String id = "ORD" + orderNumbers.incrementAndGet();
         Map<String, Object> order = new LinkedHashMap<>();
+        order.put("success", true);
+        order.put("message", "Order " + id + " is paid");
         order.put("order_id", id);
         order.put("status", "Paid");
         order.put("total_price", total);
@@ -258,6 +290,10 @@ final class SocialCommands {
             this.description = description;
             this.total = total;
             this.comment = comment;
+        }
+
+        boolean ownedBy(StandInServer.User user) {
+            return owner.userName.equals(user.userName);
         }
 
         Share share(String itemId) throws StandInServer.Refusal {

@@ -62,7 +62,11 @@ import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.domain.qr.QRPurchaseInfo;
 import com.zalnovia.appold.screens.deposit.BuyBalanceFragment;
 import com.zalnovia.appold.screens.more.MoreFragment;
+import com.zalnovia.appold.screens.history.BillFavoritesFragment;
+import com.zalnovia.appold.screens.history.TopUpFavoritesFragment;
+import com.zalnovia.appold.screens.history.all.AllHistoryFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
+import com.zalnovia.appold.screens.splitbill.view.SplitBillActivity;
 
 /**
  * Maps the keys sent from the main screen to their screens, one block an area.
@@ -79,6 +83,9 @@ public class MainNavigator extends CAppNavigator {
             // Main screen
             case "SETTINGS":
                 return new Intent(activity, SettingsActivity.class);
+            // History and social
+            case "SPLIT_BILL":
+                return SplitBillActivity.makeIntent(activity);
             default:
                 return super.createActivityIntent(screenKey, data);
         }
@@ -186,6 +193,12 @@ public class MainNavigator extends CAppNavigator {
                 return QRFragment.getInstance((QRPurchaseInfo) data);
             case "DEPOSIT":
                 return new BuyBalanceFragment();
+            // History and favourites
+            case "HISTORY":
+                return new AllHistoryFragment();
+            case "FAVORITES":
+                // data 1: the bill favourites; none or 0: the top-up ones
+                return Integer.valueOf(1).equals(data) ? new BillFavoritesFragment() : new TopUpFavoritesFragment();
             default:
                 return super.createFragment(screenKey, data);
         }
