@@ -7,7 +7,6 @@ import com.zalnovia.app.R;
 import com.zalnovia.app.presentation.view.profile.ProfileFragment;
 import com.zalnovia.app.utils.cicirone.CRouter;
 import com.zalnovia.app.presentation.view.flight.OnBackPressedListener;
-import com.zalnovia.appold.screens.GeneralActivity;
 
 import javax.inject.Inject;
 
@@ -17,7 +16,7 @@ import ru.terrakok.cicerone.NavigatorHolder;
 /**
  * The main screen: hosts the home and the screens the app's keys open, through MainNavigator.
  */
-public class MainActivity extends GeneralActivity {
+public class MainActivity extends MainTabsActivity {
 
     // Inject
     @Inject
@@ -38,8 +37,10 @@ public class MainActivity extends GeneralActivity {
         }
         // The ways from the home to the other screens
         findViewById(R.id.main_inbox).setOnClickListener(v -> router.showDialog("INBOX_MESSAGES_LIST", "Profile"));
+        findViewById(R.id.main_qr).setOnClickListener(v -> router.navigateTo("QR"));
         findViewById(R.id.main_history).setOnClickListener(v -> router.navigateTo("HISTORY"));
         findViewById(R.id.main_favorites).setOnClickListener(v -> router.navigateTo("FAVORITES"));
+        findViewById(R.id.main_split_bill).setOnClickListener(v -> router.navigateTo("SPLIT_BILL"));
         findViewById(R.id.main_more).setOnClickListener(v -> router.navigateTo("MORE"));
         findViewById(R.id.main_shop).setOnClickListener(v -> router.navigateTo("SHOP"));
         findViewById(R.id.main_my_account).setOnClickListener(v -> router.navigateTo("MY_ACCOUNT"));
