@@ -60,7 +60,8 @@ public abstract class MainModule {
     @Provides
     @Singleton
     static CDatabase database(Context context) {
-        return Room.databaseBuilder(context, CDatabase.class, CDatabase.NAME).build();
+        // The Grab registration's presenter reads its country/state/city lists on the calling thread.
+        return Room.databaseBuilder(context, CDatabase.class, CDatabase.NAME).allowMainThreadQueries().build();
     }
 
     @Binds

@@ -32,6 +32,10 @@ import com.zalnovia.app.repositories.providers.OperatorRepository;
 import com.zalnovia.app.repositories.providers.OperatorRepositoryImpl;
 import com.zalnovia.app.repositories.providers.ProviderRepository;
 import com.zalnovia.app.repositories.providers.ProviderRepositoryImpl;
+import com.zalnovia.appold.screens.payment.PaymentGrabFragment;
+import com.zalnovia.appold.screens.payment.PaymentOperatorFragment;
+import com.zalnovia.appold.screens.payment.PaymentPlnPrepaidFragment;
+import com.zalnovia.appold.screens.payment.PaymentProductFragment;
 
 import javax.inject.Singleton;
 
@@ -54,6 +58,18 @@ public abstract class PaymentsModule {
 
     @ContributesAndroidInjector
     abstract PaymentPhoneFragment paymentPhoneFragment();
+
+    @ContributesAndroidInjector
+    abstract PaymentOperatorFragment paymentOperatorFragment();
+
+    @ContributesAndroidInjector
+    abstract PaymentPlnPrepaidFragment paymentPlnPrepaidFragment();
+
+    @ContributesAndroidInjector
+    abstract PaymentGrabFragment paymentGrabFragment();
+
+    @ContributesAndroidInjector
+    abstract PaymentProductFragment paymentProductFragment();
 
     @ContributesAndroidInjector
     abstract GrabRegisterDialog grabRegisterDialog();

@@ -38,6 +38,7 @@ public class MainActivity extends MainTabsActivity {
         // The ways from the home to the other screens
         findViewById(R.id.main_inbox).setOnClickListener(v -> router.showDialog("INBOX_MESSAGES_LIST", "Profile"));
         findViewById(R.id.main_qr).setOnClickListener(v -> router.navigateTo("QR"));
+        findViewById(R.id.main_top_up).setOnClickListener(v -> router.navigateTo("TOP_UP"));
         findViewById(R.id.main_history).setOnClickListener(v -> router.navigateTo("HISTORY"));
         findViewById(R.id.main_favorites).setOnClickListener(v -> router.navigateTo("FAVORITES"));
         findViewById(R.id.main_split_bill).setOnClickListener(v -> router.navigateTo("SPLIT_BILL"));

@@ -31,6 +31,7 @@ import com.zalnovia.app.presentation.view.payment.PaymentDetailsDialog;
 import com.zalnovia.app.presentation.view.providers.PaymentPhoneFragment;
 import com.zalnovia.app.presentation.view.providers.PaymentProviderFragment;
 import com.zalnovia.app.presentation.view.providers.ProvidersListFragment;
+import com.zalnovia.appold.screens.topup.TopUpPaymentTabFragment;
 import com.zalnovia.app.presentation.view.flight.order.FlightOrderConfirmFragment;
 import com.zalnovia.app.presentation.view.flight.order.FlightOrderFragment;
 import com.zalnovia.app.presentation.view.flight.order.PassengerEditorFragment;
@@ -57,7 +58,7 @@ import com.zalnovia.app.presentation.view.wisata.WisataCityFragment;
 import com.zalnovia.app.presentation.view.wisata.WisataProductDetailFragment;
 import com.zalnovia.app.presentation.view.wisata.WisataProductFragment;
 import com.zalnovia.app.presentation.view.wisata.WisataProductTypeFragment;
-import com.zalnovia.app.utils.cicirone.CAppNavigator;
+import com.zalnovia.app.presentation.view.providers.PaymentNavigator;
 import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.domain.qr.QRPurchaseInfo;
 import com.zalnovia.appold.screens.deposit.BuyBalanceFragment;
@@ -69,9 +70,10 @@ import com.zalnovia.appold.screens.shop.ShopFragment;
 import com.zalnovia.appold.screens.splitbill.view.SplitBillActivity;
 
 /**
- * Maps the keys sent from the main screen to their screens, one block an area.
+ * Maps the keys sent from the main screen to their screens, one block an area. "PAYMENT" with
+ * PaymentInitialData goes to PaymentNavigator's forms.
  */
-public class MainNavigator extends CAppNavigator {
+public class MainNavigator extends PaymentNavigator {
 
     public MainNavigator(@NonNull FragmentActivity activity, int containerId) {
         super(activity, containerId);
@@ -120,6 +122,8 @@ public class MainNavigator extends CAppNavigator {
             // Payments
             case "PROVIDERS_LIST":
                 return ProvidersListFragment.getInstance((String) data);
+            case "TOP_UP":
+                return new TopUpPaymentTabFragment();
             case "PAYMENT":
                 if (data instanceof Provider) {
                     return Provider.TOP_UP_PULSA.equals(((Provider) data).getProviderId())

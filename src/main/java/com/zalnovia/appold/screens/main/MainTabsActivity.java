@@ -1,6 +1,11 @@
 package com.zalnovia.appold.screens.main;
 
+import android.content.Intent;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+
 import com.zalnovia.app.R;
+import com.zalnovia.appold.domain.event.OnActivityResult;
 import com.zalnovia.appold.net.login.LoginReceiver;
 import com.zalnovia.appold.net.login.LoginTask;
 import com.zalnovia.appold.net.paypal.CheckPaymentStatusReceiver;
@@ -8,13 +13,19 @@ import com.zalnovia.appold.net.paypal.CheckPaymentStatusTask;
 import com.zalnovia.appold.screens.GeneralActivity;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.appold.tools.Social;
+import com.zalnovia.appold.update.Sequence;
 import com.lid.android.commons.auth.Params;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * The older tabbed main screen. Here: the refresh of the user's info and balance by a legacy
  * log-in with the saved account, with the balance shown as loading meanwhile.
  */
 public class MainTabsActivity extends GeneralActivity {
+
+    /** The top-up form's contact pick. */
+    public static final int REQ_PICK_CONTACT_TOP_UP = Sequence.get().nextInt();
 
     private boolean loginLoading;
     private Social social;
@@ -53,5 +64,20 @@ public class MainTabsActivity extends GeneralActivity {
     public void startCheckPaymentStatusTask(String payKey, int attempt) {
         new CheckPaymentStatusTask(this, new CheckPaymentStatusReceiver(this, payKey, attempt), payKey)
                 .execute(new Params[0]);
+    }
+
+    // The top-up tab ("TOP_UP")
+
+    /** Results of screens the top-up tab started from here reach it over EventBus. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        EventBus.getDefault().post(new OnActivityResult(requestCode, resultCode, data));
+    }
+
+    /** The screen of the main screen's "HISTORY" key, or null while there is none. */
+    @Nullable
+    public Fragment createHistoryScreen() {
+        return new MainNavigator(this, R.id.containerId).createFragment("HISTORY", null);
     }
 }
