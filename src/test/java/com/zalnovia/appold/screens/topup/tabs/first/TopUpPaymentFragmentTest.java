@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -13,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -35,6 +37,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import io.realm.Realm;
 
@@ -113,7 +119,17 @@ public class TopUpPaymentFragmentTest extends AppTestBase {
         assertEquals("98888", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
     }
 
+    /** The phone's USSD dialling: the operator answers every code. */
+    @Implements(TelephonyManager.class)
+    public static class AnsweringTelephony extends ShadowTelephonyManager {
+        @Implementation
+        protected void sendUssdRequest(String ussd, TelephonyManager.UssdResponseCallback callback, Handler handler) {
+            handler.post(() -> callback.onReceiveUssdResponse(null, ussd, "Isi ulang " + ussd + " berhasil"));
+        }
+    }
+
     @Test
+    @Config(shadows = AnsweringTelephony.class)
     public void chipRsNeedsAccessibilityAndAPinThenDialsTheUssd() {
         StandInServer.User user = loggedInUser("6281400000003", "pw", 50000);
         open("081234567890", 0);
@@ -135,8 +151,13 @@ public class TopUpPaymentFragmentTest extends AppTestBase {
         answer(fm, ConfirmationDialog.class.getName());
 
         Realm realm = Realm.getInstance(activity, USSDInteractorImpl.REALM_FILE);
-        idleUntil(() -> realm.where(RealmUSSDTransaction.class).count() == 1);
-        assertEquals("*858*081234567890*10#", realm.where(RealmUSSDTransaction.class).findFirst().getUssdCommand());
+        idleUntil(() -> realm.where(RealmUSSDTransaction.class).count() == 1
+                && !realm.where(RealmUSSDTransaction.class).findFirst().getUssdResponse().isEmpty());
+        // Kept for the USSD synchronisation, with the operator's reply.
+        RealmUSSDTransaction dialled = realm.where(RealmUSSDTransaction.class).findFirst();
+        assertEquals("*858*081234567890*10#", dialled.getUssdCommand());
+        assertEquals("Isi ulang *858*081234567890*10# berhasil", dialled.getUssdResponse());
+        assertEquals(USSDInteractorImpl.SYNC_PENDING, dialled.getSyncStatus());
         assertEquals(50000, user.balance);
         realm.close();
     }
