@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.zalnovia.app.AppTestBase;
 import com.zalnovia.appold.domain.products.RealmSubmitOrder;
 import com.zalnovia.appold.domain.products.RealmSubmitOrderItem;
 import com.zalnovia.appold.domain.products.SubmitOrder;
@@ -14,14 +15,11 @@ import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.appold.tools.RealmUtils;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrderDetailsInteractorTest {
+public class OrderDetailsInteractorTest extends AppTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();
     /** The order rules don't pay, so they need no balance top-up. */
