@@ -147,6 +147,9 @@ public class SplitBillTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(details.isFinishing());
         assertEquals(SBInboxDetailsActivity.RESULT_BUY_DEPOSIT, shadowOf(details).getResultCode());
+        // the split bill closes for the main screen's balance top-up
+        shadowOf(inboxHost).receiveResult(toInboxDetails, SBInboxDetailsActivity.RESULT_BUY_DEPOSIT, null);
+        assertTrue(inboxHost.isFinishing());
     }
 
     @Test
@@ -209,8 +212,12 @@ public class SplitBillTest extends AppTestBase {
                 .getContentProviderOperations(ContactsContract.AUTHORITY).size());
     }
 
+    private SplitBillActivity inboxHost;
+    private Intent toInboxDetails;
+
     private SBInboxDetailsActivity openInboxDetails() {
         SplitBillActivity main = Robolectric.buildActivity(SplitBillActivity.class).setup().get();
+        inboxHost = main;
         main.findViewById(R.id.b_sb_tab_inbox).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView inbox = main.findViewById(R.id.rv_sb_inbox);
@@ -219,6 +226,7 @@ public class SplitBillTest extends AppTestBase {
         assertTrue(visibleTexts(inbox).contains("Unpaid"));
         inbox.getChildAt(0).performClick();
         Intent toDetails = shadowOf(main).getNextStartedActivity();
+        toInboxDetails = toDetails;
         SBInboxDetailsActivity details = Robolectric.buildActivity(SBInboxDetailsActivity.class, toDetails)
                 .setup().get();
         idleUntil(() -> "Dinner".equals(text(details, R.id.tv_sb_inbox_description)));
