@@ -42,14 +42,15 @@ import java.util.List;
 
 public class SplitBillTest extends AppTestBase {
 
-    private static final String OWNER = "081100000001";
     private static int friends;
-    /** A new friend each test: the server keeps the bills of the class's earlier tests. */
+    /** A new owner and friend each test: the server keeps the bills of the class's earlier tests. */
+    private String owner;
     private String friend;
 
     @Before
     public void contacts() {
-        friend = "08120000000" + ++friends;
+        owner = "08110000000" + ++friends;
+        friend = "08120000000" + friends;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         RoboCursor cursor = new RoboCursor() {
@@ -114,7 +115,7 @@ public class SplitBillTest extends AppTestBase {
 
     @Test
     public void createdBillIsPaidByTheFriendFromTheInbox() {
-        StandInServer.User owner = loggedInUser(OWNER, "pw1", 10000);
+        StandInServer.User ownerAccount = loggedInUser(owner, "pw1", 10000);
         StandInServer.User budi = server.addUser(friend, "pw2", 50000);
         createBill();
         signIn(friend, "pw2");
@@ -125,7 +126,7 @@ public class SplitBillTest extends AppTestBase {
         confirm(details);
         idleUntil(() -> "Paid".equals(text(details, R.id.tv_sb_inbox_status)));
         assertEquals(5000, budi.balance);
-        assertEquals(55000, owner.balance);
+        assertEquals(55000, ownerAccount.balance);
         assertEquals("Balance: Rp5000", text(details, R.id.tv_sb_inbox_balance));
         assertEquals(View.GONE, details.findViewById(R.id.b_sb_inbox_pay).getVisibility());
     }
@@ -133,7 +134,7 @@ public class SplitBillTest extends AppTestBase {
     @Test
     public void shortBalanceOffersBalanceTopUp() {
         server.addUser(friend, "pw2", 1000);
-        loggedInUser(OWNER, "pw1", 0);
+        loggedInUser(owner, "pw1", 0);
         createBill();
         signIn(friend, "pw2");
         PreferenceSettings.from(RuntimeEnvironment.getApplication()).setBalance(1000);
@@ -155,7 +156,7 @@ public class SplitBillTest extends AppTestBase {
     @Test
     public void refusalNeedsAReasonAndTheOwnerBillsAgain() {
         server.addUser(friend, "pw2", 0);
-        loggedInUser(OWNER, "pw1", 0);
+        loggedInUser(owner, "pw1", 0);
         createBill();
         signIn(friend, "pw2");
         SBInboxDetailsActivity details = openInboxDetails();
@@ -167,7 +168,7 @@ public class SplitBillTest extends AppTestBase {
         idleUntil(() -> "Denied".equals(text(details, R.id.tv_sb_inbox_status)));
         assertEquals("Not my dinner", text(details, R.id.tv_sb_inbox_reason));
 
-        signIn(OWNER, "pw1");
+        signIn(owner, "pw1");
         SplitBillActivity main = Robolectric.buildActivity(SplitBillActivity.class).setup().get();
         main.findViewById(R.id.b_sb_tab_history).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -191,7 +192,7 @@ public class SplitBillTest extends AppTestBase {
 
     @Test
     public void newContactIsPickedAndSavedToThePhone() {
-        loggedInUser(OWNER, "pw1", 0);
+        loggedInUser(owner, "pw1", 0);
         SBFriendsActivity friends = Robolectric.buildActivity(SBFriendsActivity.class, SBFriendsActivity.makeIntent(
                 RuntimeEnvironment.getApplication(), new SBCreateMainData().setTotalAmount(1000))).setup().get();
         RecyclerView contacts = friends.findViewById(R.id.rv_sb_contacts);
