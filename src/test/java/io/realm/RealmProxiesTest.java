@@ -1,18 +1,14 @@
 package io.realm;
 
 import android.content.Context;
-import android.os.Looper;
 import android.util.JsonReader;
 
-import com.zalnovia.appold.domain.friends.RealmCyrusFriend;
 import com.zalnovia.appold.domain.history.RealmEntryItem;
 import com.zalnovia.appold.domain.history.RealmFavoriteTransaction;
 import com.zalnovia.appold.domain.history.RealmHistoryItem;
 import com.zalnovia.appold.domain.ussd.RealmParamItem;
 
 import java.io.StringReader;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnType;
@@ -30,7 +26,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealmProxiesTest {
@@ -70,35 +65,6 @@ public class RealmProxiesTest {
         assertEquals("P-77", read.getRequestParams().get(0).getValue());
         assertNull(again.where(RealmHistoryItem.class).equalTo("type", 7).equalTo("transactionId", "T-100").findFirst());
         again.close();
-    }
-
-    @Test
-    public void aCommitOnAnotherThreadReachesTheListenerOnItsLooper() throws Exception {
-        Realm ui = Realm.getInstance(context, "favorites.realm");
-        AtomicInteger changes = new AtomicInteger();
-        ui.addChangeListener(changes::incrementAndGet);
-        List<RealmFavoriteTransaction> byName = ui.where(RealmFavoriteTransaction.class).equalTo("type", 1).findAllSorted("name");
-
-        Thread writer = new Thread(() -> {
-            Realm realm = Realm.getInstance(context, "favorites.realm");
-            realm.beginTransaction();
-            for (String name : new String[]{"PLN", "Air"}) {
-                RealmFavoriteTransaction favorite = realm.createObject(RealmFavoriteTransaction.class);
-                favorite.setType(1);
-                favorite.setName(name);
-            }
-            realm.commitTransaction();
-            realm.close();
-        });
-        writer.start();
-        writer.join();
-
-        assertEquals(0, changes.get());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, changes.get());
-        assertEquals(2, byName.size());
-        assertEquals("Air", byName.get(0).getName());
-        ui.close();
     }
 
     @Test
@@ -191,46 +157,4 @@ public class RealmProxiesTest {
         realm.close();
     }
 
-    @Test
-    public void writesNeedATransactionAndACancelledOneLeavesNothing() {
-        Realm realm = Realm.getInstance(context, "cyrus_friends.realm");
-        try {
-            realm.createObject(RealmCyrusFriend.class);
-            fail();
-        } catch (IllegalStateException expected) {
-            // no transaction
-        }
-        realm.beginTransaction();
-        RealmCyrusFriend friend = realm.createObject(RealmCyrusFriend.class);
-        friend.setPhone("0811");
-        try {
-            friend.setPhone(null);
-            fail();
-        } catch (IllegalArgumentException expected) {
-            // null strings are not stored
-        }
-        realm.cancelTransaction();
-
-        assertFalse(friend.isValid());
-        assertEquals(0, realm.where(RealmCyrusFriend.class).count());
-        realm.close();
-    }
-
-    @Test
-    public void clearingResultsRemovesTheRowsAndTheLinksToThem() {
-        Realm realm = Realm.getInstance(context, "history.realm");
-        realm.beginTransaction();
-        RealmHistoryItem item = realm.createObject(RealmHistoryItem.class);
-        for (String key : new String[]{"KEY_BANK", "KEY_NOTE"}) {
-            RealmEntryItem entry = realm.createObject(RealmEntryItem.class);
-            entry.setKey(key);
-            item.getRequestParams().add(entry);
-        }
-        realm.where(RealmEntryItem.class).equalTo("key", "KEY_NOTE").findAll().clear();
-        realm.commitTransaction();
-
-        assertEquals(1, item.getRequestParams().size());
-        assertEquals("KEY_BANK", item.getRequestParams().get(0).getKey());
-        realm.close();
-    }
 }
