@@ -28,6 +28,7 @@ import com.zalnovia.app.presentation.view.voucher.VoucherListFragment;
 import com.zalnovia.app.presentation.view.voucher.VoucherScreenPaymentInfo;
 import com.zalnovia.app.models.providers.Provider;
 import com.zalnovia.app.presentation.view.payment.PaymentDetailsDialog;
+import com.zalnovia.app.presentation.view.providers.PaymentInitialData;
 import com.zalnovia.app.presentation.view.providers.PaymentPhoneFragment;
 import com.zalnovia.app.presentation.view.providers.PaymentProviderFragment;
 import com.zalnovia.app.presentation.view.providers.ProvidersListFragment;
@@ -132,6 +133,10 @@ public class MainNavigator extends PaymentNavigator {
                 }
                 if (data instanceof VoucherScreenPaymentInfo) {
                     return BuyVoucherFragment.getInstance((VoucherScreenPaymentInfo) data);
+                }
+                // a payment repeated from the history comes without its prices: load them first
+                if (data instanceof PaymentInitialData && ((PaymentInitialData) data).getProductPrices().isEmpty()) {
+                    return PaymentProviderFragment.getInstance((PaymentInitialData) data);
                 }
                 return super.createFragment(screenKey, data);
             case "FLIGHT_ORDER":

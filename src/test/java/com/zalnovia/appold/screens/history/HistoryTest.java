@@ -78,6 +78,18 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
+    public void repeatedTopUpLoadsItsPricesAndOpensTheOperatorForm() {
+        payTopUp(7002);
+        open(R.id.main_history);
+
+        menu("Top up again");
+
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.containerId)
+                instanceof com.zalnovia.appold.screens.payment.PaymentOperatorFragment);
+        assertTrue(laidOut(main.findViewById(R.id.containerId)).toString().contains("Simpati 10.000"));
+    }
+
+    @Test
     public void cashOutStatusIsRefreshedInTheRow() {
         RealmUtils.safeTransaction(RuntimeEnvironment.getApplication(), "history.realm", realm -> {
             RealmHistoryItem item = realm.createObject(RealmHistoryItem.class);

@@ -28,6 +28,8 @@ public class PaymentProviderFragment extends GeneralFragment {
     private static final String ARG_NAME = "ARG_NAME";
     private static final String ARG_TYPE = "ARG_TYPE";
     private static final String ARG_TAGIHAN = "ARG_TAGIHAN";
+    private static final String ARG_PRODUCT_ID = "ARG_PRODUCT_ID";
+    private static final String ARG_PRODUCT_DATA = "ARG_PRODUCT_DATA";
 
     // Inject
     @Inject
@@ -41,6 +43,18 @@ public class PaymentProviderFragment extends GeneralFragment {
         args.putString(ARG_NAME, provider.getProviderName());
         args.putString(ARG_TYPE, provider.getProviderType());
         args.putBoolean(ARG_TAGIHAN, provider.isTagihan());
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /** The prices of one product, for a payment repeated from the history. */
+    @NonNull
+    public static PaymentProviderFragment getInstance(@NonNull PaymentInitialData data) {
+        PaymentProviderFragment fragment = new PaymentProviderFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_TAGIHAN, data.isBilling());
+        args.putString(ARG_PRODUCT_ID, data.getProductId());
+        args.putString(ARG_PRODUCT_DATA, data.getProductData());
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,7 +78,10 @@ public class PaymentProviderFragment extends GeneralFragment {
                 args.getString(ARG_TYPE, ""), args.getBoolean(ARG_TAGIHAN));
         ((TextView) view.findViewById(R.id.tv_provider_name)).setText(provider.getProviderName());
         view.findViewById(R.id.b_cancel).setOnClickListener(v -> presenter.onCancelDataLoading());
-        presenter.onInit(PaymentInitialData.from(provider));
+        presenter.onInit(args.containsKey(ARG_PRODUCT_ID)
+                ? new PaymentInitialData(provider.isTagihan(), null, null, args.getString(ARG_PRODUCT_ID),
+                args.getString(ARG_PRODUCT_DATA))
+                : PaymentInitialData.from(provider));
     }
 
     @Override
