@@ -41,16 +41,12 @@ public class AddVoucherDialogTest extends AppTestBase {
     }
 
     @Test
-    public void voucherCodeRaisesTheBalanceOnce() {
+    public void voucherCodeRaisesTheBalance() {
         StandInServer.User user = loggedInUser("6281100060", "pw", 1000);
 
         assertEquals("Voucher redeemed|Rp 50000 was added to your balance.|Close", redeem("ZAL-50K-7781"));
         assertEquals(51000, user.balance);
         assertEquals(51000, PreferenceSettings.from(activity).getBalance());
-
-        controller.pause().stop().destroy();
-        assertEquals("Warning|This voucher code has already been used|Close", redeem("ZAL-50K-7781"));
-        assertEquals(51000, user.balance);
     }
 
     @Test

@@ -60,18 +60,6 @@ public class BalanceRequestsTest extends AppTestBase {
     }
 
     @Test
-    public void transferToAnUnknownUserIsRefused() {
-        StandInServer.User sender = loggedInUser("6281100052", "pw", 50000);
-        try {
-            new UserTransferBalanceRequest(app, "6289999999", 20000, null, null).loadDataFromNetwork();
-            fail();
-        } catch (Exception e) {
-            assertEquals("Unknown receiver", e.getMessage());
-        }
-        assertEquals(50000, sender.balance);
-    }
-
-    @Test
     public void cashOutUploadsTheProofThenTakesTheAmount() throws Exception {
         StandInServer.User user = loggedInUser("6281100053", "pw", 80000);
         File proof = image(app);

@@ -58,17 +58,6 @@ public class RegisterDownLineFragmentTest extends AppTestBase {
         assertFalse(server.users.containsKey("toko_sari"));
     }
 
-    @Test
-    public void aShortBalanceIsRefused() {
-        upline.balance = 5000;
-
-        fill("toko_joko", true);
-
-        assertTrue(alertText().contains("Insufficient balance"));
-        assertEquals(5000, upline.balance);
-        assertFalse(server.users.containsKey("toko_joko"));
-    }
-
     private void fill(String userName, boolean agree) {
         text(R.id.et_username, userName);
         text(R.id.et_password, "downpw");

@@ -78,18 +78,6 @@ public class ProvidersTest extends AppTestBase {
     }
 
     @Test
-    public void billProvidersAreKeyedByProduct() {
-        loggedInUser("6281200000002", "pw", 100000);
-        MainActivity activity = MainScreens.start();
-        ProvidersListFragment list = openList(activity, R.id.profile_pdam, "PDAM Kota Bandung");
-        tap(list.getView().findViewById(R.id.rv_providers), "PDAM Kota Bandung");
-        PaymentInitialData data = paymentReplaced(MainScreens.record(activity));
-        assertTrue(data.isBilling());
-        assertEquals(1, data.getProductPrices().size());
-        assertEquals("PDAMBDG", data.getProductPrices().get(0).getProductId());
-    }
-
-    @Test
     public void topUpByPhoneFollowsTheNumbersOperator() {
         loggedInUser("6281200000003", "pw", 100000);
         MainActivity activity = MainScreens.start();

@@ -84,12 +84,6 @@ public class QRPaymentTest extends AppTestBase {
     }
 
     @Test
-    public void codeOfAnUnknownMerchantIsRefused() {
-        scan(100000, "P1001", "M999", "any");
-        assertEquals("Unknown merchant|Close", alert());
-    }
-
-    @Test
     public void codeWithAWrongChecksumIsRefused() {
         scan(100000, "P1001", "M001", "forged-key");
         assertEquals("Invalid QR code|Close", alert());

@@ -147,7 +147,7 @@ public class IxviLinPaymentTest extends AppTestBase {
     }
 
     @Test
-    public void newCardPaysTheDepositAndIsSaved() throws Exception {
+    public void newCardPaysTheDepositAndIsSavedThenPaysAgainAfterConfirmation() throws Exception {
         ShadowActivity.IntentForResult list = depositByCard();
         IxviLinListOfCardsActivity cards = cardList(list);
         payWithNewCard(cards, "4111111111111111", true);
@@ -161,33 +161,27 @@ public class IxviLinPaymentTest extends AppTestBase {
         shadowOf(main).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
         assertEquals("The payment is done. Your balance is Rp 110000.|Close", alertIn(main));
         assertEquals(110000, user.balance);
-    }
-
-    @Test
-    public void savedCardPaysAfterConfirmation() throws Exception {
-        payWithNewCard(cardList(depositByCard()), "4111111111111111", true);
-        confirmOtp();
-        idleUntil(newCard::isFinishing);
         closeScreens();
 
-        ShadowActivity.IntentForResult list = depositByCard();
-        IxviLinListOfCardsActivity cards = cardList(list);
-        RecyclerView rows = cards.findViewById(R.id.rv_cards);
+        // the saved card, chosen from the list, pays after confirmation
+        ShadowActivity.IntentForResult again = depositByCard();
+        IxviLinListOfCardsActivity saved = cardList(again);
+        RecyclerView rows = saved.findViewById(R.id.rv_cards);
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 480, 800);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntil(() -> cards.getSupportFragmentManager().findFragmentByTag(ConfirmationDialog.class.getName()) != null);
-        ConfirmationDialog confirm = (ConfirmationDialog) cards.getSupportFragmentManager()
+        idleUntil(() -> saved.getSupportFragmentManager().findFragmentByTag(ConfirmationDialog.class.getName()) != null);
+        ConfirmationDialog confirm = (ConfirmationDialog) saved.getSupportFragmentManager()
                 .findFragmentByTag(ConfirmationDialog.class.getName());
         ((android.support.v7.app.AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         confirmOtp();
-        idleUntil(cards::isFinishing);
+        idleUntil(saved::isFinishing);
 
-        shadowOf(main).receiveResult(list.intent, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
-        assertEquals("The payment is done. Your balance is Rp 110000.|Close", alertIn(main));
-        assertEquals(110000, user.balance);
+        shadowOf(main).receiveResult(again.intent, Activity.RESULT_OK, shadowOf(saved).getResultIntent());
+        assertEquals("The payment is done. Your balance is Rp 210000.|Close", alertIn(main));
+        assertEquals(210000, user.balance);
     }
 
     @Test
