@@ -53,6 +53,17 @@ public abstract class AppTestBase {
                 Robolectric.setupService(UncachedSpiceService.class).onBind(intent));
     }
 
+    /**
+     * A fresh EventBus each test: screens a finished test left open would still answer its events
+     * (Robolectric keeps static state across tests of a sandbox).
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        java.lang.reflect.Field instance = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     /** Runs the main looper until the condition holds (the app's network work runs on io threads). */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
