@@ -1,6 +1,6 @@
 // Stand-in for StickyLayoutManager of the sticky-headers library (com.brandongogetap.stickyheaders),
-// which no registry serves. A vertical LinearLayoutManager that keeps the handler giving the
-// adapter's items; headers scroll with the list instead of pinning at the top.
+// which no registry serves. A vertical LinearLayoutManager: headers scroll with the list instead of
+// pinning at the top, so the handler giving the adapter's items is taken but not needed.
 package com.brandongogetap.stickyheaders;
 
 import android.content.Context;
@@ -11,11 +11,7 @@ import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 
 public class StickyLayoutManager extends LinearLayoutManager {
 
-    @NonNull
-    private final StickyHeaderHandler headerHandler;
-
     public StickyLayoutManager(Context context, @NonNull StickyHeaderHandler headerHandler) {
         super(context, VERTICAL, false);
-        this.headerHandler = headerHandler;
     }
 }

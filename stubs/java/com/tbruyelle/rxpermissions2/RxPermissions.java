@@ -39,7 +39,7 @@ public class RxPermissions {
         });
     }
 
-    public boolean isGranted(@NonNull String permission) {
+    private boolean isGranted(@NonNull String permission) {
         Context context = source.get();
         return context != null
                 && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;

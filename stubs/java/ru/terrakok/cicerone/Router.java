@@ -36,10 +36,6 @@ public class Router extends BaseRouter {
         executeCommands(new Replace(screenKey, data));
     }
 
-    public void backTo(String screenKey) {
-        executeCommands(new BackTo(screenKey));
-    }
-
     public void exit() {
         executeCommands(new Back());
     }

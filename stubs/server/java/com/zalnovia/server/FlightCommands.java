@@ -22,8 +22,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 final class FlightCommands {
-    private static final String[] TYPES = {"adult", "child", "infant"};
-
     private final StandInServer server;
     private final JsonObject airports;
     private final JsonArray flights;

@@ -192,32 +192,16 @@ public class PreferenceSettings {
         preferences.edit().putString("level", value).apply();
     }
 
-    public String getVirtualAccountBCA() {
-        return preferences.getString("virtual_accountbca", "");
-    }
-
     public void setVirtualAccountBCA(String value) {
         preferences.edit().putString("virtual_accountbca", value).apply();
-    }
-
-    public String getVirtualAccountPermata() {
-        return preferences.getString("virtual_account_permata", "");
     }
 
     public void setVirtualAccountPermata(String value) {
         preferences.edit().putString("virtual_account_permata", value).apply();
     }
 
-    public String getVirtualAccountMandiri() {
-        return preferences.getString("virtual_account_mandiri", "");
-    }
-
     public void setVirtualAccountMandiri(String value) {
         preferences.edit().putString("virtual_account_mandiri", value).apply();
-    }
-
-    public String getVirtualAccountNiaga() {
-        return preferences.getString("virtual_account_niaga", "");
     }
 
     public void setVirtualAccountNiaga(String value) {
@@ -230,10 +214,6 @@ public class PreferenceSettings {
 
     public void setCashBack(String value) {
         preferences.edit().putString("cash_back", value).apply();
-    }
-
-    public String getUserKodeuniq() {
-        return preferences.getString("user_kodeuniq", "");
     }
 
     public void setUserKodeuniq(String value) {

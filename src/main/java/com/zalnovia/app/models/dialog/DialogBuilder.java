@@ -38,10 +38,6 @@ public class DialogBuilder {
         return this;
     }
 
-    public int getDialogType() {
-        return dialogType;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -44,10 +44,6 @@ public class GroupTicketInfo {
         this.eventName = eventName;
     }
 
-    public double getEventPrice() {
-        return eventPrice;
-    }
-
     public void setEventPrice(double eventPrice) {
         this.eventPrice = eventPrice;
     }
@@ -68,10 +64,6 @@ public class GroupTicketInfo {
         this.available = available;
     }
 
-    public int getAvailableQty() {
-        return availableQty;
-    }
-
     public void setAvailableQty(int availableQty) {
         this.availableQty = availableQty;
     }
@@ -85,26 +77,12 @@ public class GroupTicketInfo {
         this.description = description;
     }
 
-    @NonNull
-    public String getStartSale() {
-        return startSale;
-    }
-
     public void setStartSale(@NonNull String startSale) {
         this.startSale = startSale;
     }
 
-    @NonNull
-    public String getEndSale() {
-        return endSale;
-    }
-
     public void setEndSale(@NonNull String endSale) {
         this.endSale = endSale;
-    }
-
-    public int getMaxBuyQty() {
-        return maxBuyQty;
     }
 
     public void setMaxBuyQty(int maxBuyQty) {
@@ -119,24 +97,12 @@ public class GroupTicketInfo {
         this.ticketPrice = ticketPrice;
     }
 
-    public int getTicketQty() {
-        return ticketQty;
-    }
-
     public void setTicketQty(int ticketQty) {
         this.ticketQty = ticketQty;
     }
 
-    public int getStatusTicket() {
-        return statusTicket;
-    }
-
     public void setStatusTicket(int statusTicket) {
         this.statusTicket = statusTicket;
-    }
-
-    public String getStatusTicketName() {
-        return statusTicketName;
     }
 
     public void setStatusTicketName(String statusTicketName) {

@@ -40,8 +40,6 @@ public class TrainSchedule {
     @SerializedName("arrival_time")
     @NonNull
     private String arrivalTime = "";
-    @SerializedName("seats")
-    private int seats;
     @SerializedName("price_adult")
     private long priceAdult;
     @SerializedName("price_child")
@@ -97,10 +95,6 @@ public class TrainSchedule {
     @NonNull
     public String getArrivalTime() {
         return arrivalTime;
-    }
-
-    public int getSeats() {
-        return seats;
     }
 
     public Long getPriceAdult() {

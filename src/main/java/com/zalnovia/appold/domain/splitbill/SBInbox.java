@@ -16,8 +16,6 @@ public class SBInbox implements Serializable {
     private String itemId;
     @SerializedName("description")
     private String description;
-    @SerializedName("owner")
-    private String owner;
     @SerializedName("owner_name")
     private String ownerName;
     @SerializedName("total_amount")
@@ -44,10 +42,6 @@ public class SBInbox implements Serializable {
 
     public String getDescription() {
         return description;
-    }
-
-    public String getOwner() {
-        return owner;
     }
 
     public String getOwnerName() {

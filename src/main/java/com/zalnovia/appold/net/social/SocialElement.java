@@ -18,8 +18,6 @@ public class SocialElement {
 
     @SerializedName("social_type")
     private String socialType;
-    @SerializedName("social_id")
-    private String socialId;
     @SerializedName("social_name")
     private String socialName;
     @SerializedName("social_token")

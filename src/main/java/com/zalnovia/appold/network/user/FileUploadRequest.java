@@ -58,7 +58,7 @@ public class FileUploadRequest extends AbstractRequest<FileUploadResponse, UserI
             }
         }
 
-        // This goes to a fixed absolute address, not through the Retrofit service. Any exception
+        // This goes through NetworkTools, not through the Retrofit service. Any exception
         // here skips everything below, so preferences stay unchanged and the local file is kept.
         FileUploadResponse response = NetworkTools.uploadFile(
                 Constants.getBaseUrl() + "web/bmb.asp",
