@@ -118,11 +118,11 @@ public class SBHistoryPresenter implements IHistoryItemSelection, IHistoryFilter
         // afterwards on the main thread.
         mHistorySubscription =
                 mHistoryInteractor.getSplitBills()
-                    .doOnSubscribe(disposable -> mView.showProgress(true))
                     .doOnNext(list -> mLoadedItems.clear())
                     .doOnNext(list -> mLoadedItems.addAll(list))
                     .subscribeOn(mRxSchedulers.io())
                     .observeOn(mRxSchedulers.mainThread())
+                    .doOnSubscribe(disposable -> mView.showProgress(true))
                     .subscribe(list -> filterSortAndShowSB(),
                             new ListLoadingErrorAction(mContext, mLoadedItems, mView)
                                     .setEmptyView(mView)
