@@ -36,6 +36,7 @@ public final class FlightScreens {
     }
 
     public void click(int id) {
+        idleUntil(() -> activity.findViewById(id) != null); // a list fills its rows after loading
         activity.findViewById(id).performClick();
         idleUntil(() -> true);
     }

@@ -55,6 +55,7 @@ public final class TravelScreens {
     }
 
     public void click(int id) {
+        idleUntil(() -> activity.findViewById(id) != null); // a list fills its rows after loading
         activity.findViewById(id).performClick();
         idleUntil(() -> true);
     }
