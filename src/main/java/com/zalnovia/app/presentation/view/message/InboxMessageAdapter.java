@@ -69,10 +69,11 @@ public class InboxMessageAdapter extends RecyclerView.Adapter<InboxMessageAdapte
   public static class VH extends RecyclerView.ViewHolder {
 
     /**
-     * One formatter is shared by every row. Times are shown month first, with an English locale.
+     * One formatter is shared by every row. Times are shown month first, on the 24-hour clock,
+     * with an English locale.
      */
     private static final SimpleDateFormat DATE_FORMAT =
-        new SimpleDateFormat("MM/dd/yyyy hh:mm:ss", Locale.ENGLISH);
+        new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
 
     @NonNull private TextView date;
     @NonNull private TextView title;

@@ -47,13 +47,13 @@ public class InboxMessageListDialogTest extends AppTestBase {
         RecyclerView list = openInbox(activity);
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
 
-        MainCommands.of(server).addMessage(104, "Profile", "2026-01-08 12:00:00", "Flash sale",
+        MainCommands.of(server).addMessage(104, "Profile", "2026-01-08 16:45:00", "Flash sale",
                 "<p>Vouchers at half price today.</p>");
         dialog(activity, "INBOX_MESSAGES_LIST").dismissAllowingStateLoss();
         RecyclerView again = openInbox(activity);
         idleUntil(() -> again.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList(null, "2026-01-07 08:15:00"), asked.subList(before, asked.size()));
-        assertEquals(Arrays.asList("01/08/2026 12:00:00", "Flash sale"), visibleTexts(row(again, 0)));
+        assertEquals(Arrays.asList("01/08/2026 16:45:00", "Flash sale"), visibleTexts(row(again, 0)));
     }
 
     @Test
