@@ -72,9 +72,10 @@ public class ProfileFragment extends GeneralFragment implements ProfileView {
         .setOnClickListener(v -> presenter.onButtonClicked(205));
     view.findViewById(R.id.profile_wisata).setOnClickListener(v -> presenter.onButtonClicked(206));
 
-    // The balance fragment is added only on first creation. After a restore the child fragment
-    // manager already holds it, and adding it again would stack a second copy.
-    if (savedInstanceState == null) {
+    // The balance fragment is added only while the child fragment manager lacks it. After a
+    // restore or a return from the back stack it already holds it, and adding it again would
+    // stack a second copy.
+    if (getChildFragmentManager().findFragmentById(R.id.fmt_balance) == null) {
       getChildFragmentManager().beginTransaction().add(
           R.id.fmt_balance,
           new CurrentBalanceFragment.Builder()

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 
 import ru.terrakok.cicerone.commands.Command;
@@ -50,6 +51,18 @@ public class ProfileFragmentTest extends AppTestBase {
             String shown = data instanceof Provider ? ((Provider) data).getProviderType() : String.valueOf(data);
             assertEquals(expected[i], forward.getScreenKey() + " " + shown);
         }
+    }
+
+    @Test
+    public void returnsToTheHomeShowOneBalancePanel() {
+        MainActivity activity = MainScreens.start();
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.main_more).performClick();
+            MainScreens.shown(activity);
+            activity.onBackPressed();
+        }
+        ProfileFragment home = (ProfileFragment) MainScreens.shown(activity);
+        assertEquals(1, Collections.frequency(visibleTexts(home.getView()), activity.getString(R.string.add_balance)));
     }
 
     @Test
