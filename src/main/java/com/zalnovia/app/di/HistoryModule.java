@@ -1,7 +1,6 @@
 package com.zalnovia.app.di;
 
-import com.zalnovia.appold.screens.history.BillFavoritesFragment;
-import com.zalnovia.appold.screens.history.TopUpFavoritesFragment;
+import com.zalnovia.app.presentation.view.favorite.FavoriteCategoriesFragment;
 import com.zalnovia.appold.screens.history.all.AllHistoryFragment;
 
 import dagger.Module;
@@ -17,8 +16,5 @@ public abstract class HistoryModule {
     abstract AllHistoryFragment allHistoryFragment();
 
     @ContributesAndroidInjector
-    abstract TopUpFavoritesFragment topUpFavoritesFragment();
-
-    @ContributesAndroidInjector
-    abstract BillFavoritesFragment billFavoritesFragment();
+    abstract FavoriteCategoriesFragment favoriteCategoriesFragment();
 }

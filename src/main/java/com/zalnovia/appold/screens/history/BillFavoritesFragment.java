@@ -1,45 +1,15 @@
 package com.zalnovia.appold.screens.history;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.View;
-
-import app.ediva.bmb.R;
-
-import com.zalnovia.app.utils.cicirone.CRouter;
 import com.zalnovia.appold.db.FavoritesDBFacade;
 import com.zalnovia.appold.dialogs.fav.AbstractAddEditFavDialog;
 import com.zalnovia.appold.dialogs.fav.AddFavBillDialog;
 import com.zalnovia.appold.dialogs.fav.EditFavBillDialog;
 import com.zalnovia.appold.domain.history.RealmFavoriteTransaction;
 
-import javax.inject.Inject;
-
-import dagger.android.support.AndroidSupportInjection;
-
 /**
- * The favourite bills (type 1): add, edit and remove them; the other tab shows the other kind.
+ * The favourite bills (type 1): add, edit and remove them.
  */
 public class BillFavoritesFragment extends FavoritesFragment {
-
-    // Inject
-    @Inject
-    CRouter router;
-
-    @Override
-    public void onAttach(Context context) {
-        AndroidSupportInjection.inject(this);
-        super.onAttach(context);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        view.findViewById(R.id.b_favorites_top_up).setEnabled(1 != 0);
-        view.findViewById(R.id.b_favorites_bill).setEnabled(1 != 1);
-        view.findViewById(R.id.b_favorites_top_up).setOnClickListener(v -> router.replaceScreen("FAVORITES", 0));
-        view.findViewById(R.id.b_favorites_bill).setOnClickListener(v -> router.replaceScreen("FAVORITES", 1));
-    }
 
     @Override
     protected int getTransactionType() {

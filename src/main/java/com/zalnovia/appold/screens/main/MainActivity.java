@@ -40,12 +40,15 @@ public class MainActivity extends MainTabsActivity {
         findViewById(R.id.main_qr).setOnClickListener(v -> router.navigateTo("QR"));
         findViewById(R.id.main_top_up).setOnClickListener(v -> router.navigateTo("TOP_UP"));
         findViewById(R.id.main_history).setOnClickListener(v -> router.navigateTo("HISTORY"));
-        findViewById(R.id.main_favorites).setOnClickListener(v -> router.navigateTo("FAVORITES"));
+        findViewById(R.id.main_favorites).setOnClickListener(v -> router.navigateTo("FAVORITE_CATEGORIES"));
         findViewById(R.id.main_split_bill).setOnClickListener(v -> router.navigateTo("SPLIT_BILL"));
         findViewById(R.id.main_more).setOnClickListener(v -> router.navigateTo("MORE"));
         findViewById(R.id.main_shop).setOnClickListener(v -> router.navigateTo("SHOP"));
         findViewById(R.id.main_my_account).setOnClickListener(v -> router.navigateTo("MY_ACCOUNT"));
         findViewById(R.id.main_downline).setOnClickListener(v -> router.navigateTo("REGISTER_DOWNLINE"));
+        findViewById(R.id.main_social).setOnClickListener(v -> router.showDialog("SOCIAL_NETWORKS"));
+        findViewById(R.id.main_chat_on).setOnClickListener(v ->
+                router.showDialog("CHAT_ON", getString(R.string.social_top_up_post)));
         findViewById(R.id.main_settings).setOnClickListener(v -> router.navigateTo("SETTINGS"));
     }
 

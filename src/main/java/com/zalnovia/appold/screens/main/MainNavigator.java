@@ -10,6 +10,8 @@ import android.support.v4.app.FragmentManager;
 import com.zalnovia.app.presentation.view.message.InboxMessageDialog;
 import com.zalnovia.app.presentation.view.message.InboxMessageListDialog;
 import com.zalnovia.app.presentation.view.myaccount.MyAccountFragment;
+import com.zalnovia.app.presentation.view.downline.RegisterDownLineFragment;
+import com.zalnovia.app.presentation.view.favorite.FavoriteCategoriesFragment;
 import com.zalnovia.app.presentation.view.settings.SettingsActivity;
 import com.zalnovia.app.R;
 import com.zalnovia.app.presentation.view.flight.ChooseAirportFragment;
@@ -68,6 +70,8 @@ import com.zalnovia.appold.screens.history.BillFavoritesFragment;
 import com.zalnovia.appold.screens.history.TopUpFavoritesFragment;
 import com.zalnovia.appold.screens.history.all.AllHistoryFragment;
 import com.zalnovia.appold.screens.shop.ShopFragment;
+import com.zalnovia.appold.screens.social.ChatOnDialog;
+import com.zalnovia.appold.screens.social.SocialNetworksDialog;
 import com.zalnovia.appold.screens.splitbill.view.SplitBillActivity;
 
 /**
@@ -104,6 +108,8 @@ public class MainNavigator extends PaymentNavigator {
                 return new MoreFragment();
             case "SHOP":
                 return new ShopFragment();
+            case "REGISTER_DOWNLINE":
+                return new RegisterDownLineFragment();
             // Flights
             case "FLIGHT":
                 return new FlightSearchParamsFragment();
@@ -205,6 +211,8 @@ public class MainNavigator extends PaymentNavigator {
             // History and favourites
             case "HISTORY":
                 return new AllHistoryFragment();
+            case "FAVORITE_CATEGORIES":
+                return new FavoriteCategoriesFragment();
             case "FAVORITES":
                 // data 1: the bill favourites; none or 0: the top-up ones
                 return Integer.valueOf(1).equals(data) ? new BillFavoritesFragment() : new TopUpFavoritesFragment();
@@ -221,6 +229,10 @@ public class MainNavigator extends PaymentNavigator {
                 return InboxMessageListDialog.getInstance((String) data);
             case "INBOX_MESSAGE":
                 return InboxMessageDialog.getInstance((Long) data);
+            case "SOCIAL_NETWORKS":
+                return new SocialNetworksDialog();
+            case "CHAT_ON":
+                return ChatOnDialog.getInstance((String) data);
             // Flights
             case "FLIGHT_PICK_PASSENGERS":
                 return new PassengersPickerDialog();

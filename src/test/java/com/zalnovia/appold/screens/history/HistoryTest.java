@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -171,6 +172,12 @@ public class HistoryTest extends AppTestBase {
 
         main.onBackPressed();
         open(R.id.main_favorites);
+        assertEquals(java.util.Arrays.asList("Top-up", "Bills"), laidOut(main.findViewById(R.id.containerId)));
+        category(1);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.containerId) instanceof BillFavoritesFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_favorites_empty).getVisibility());
+        main.onBackPressed();
+        category(0);
         RecyclerView favorites = main.findViewById(R.id.rv_favorites);
         idleUntil(() -> laidOut(favorites).contains("Mother"));
         assertFalse(visibleTexts(favorites).contains("Mom"));
@@ -201,6 +208,14 @@ public class HistoryTest extends AppTestBase {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
         }
         main.findViewById(wayButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a favourites category. */
+    private void category(int position) {
+        View categories = ((ViewGroup) main.findViewById(R.id.containerId)).getChildAt(0);
+        layout(categories);
+        ((ViewGroup) categories).getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

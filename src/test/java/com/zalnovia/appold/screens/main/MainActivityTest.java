@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zalnovia.app.AppTestBase;
@@ -20,24 +25,42 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
-import ru.terrakok.cicerone.commands.Command;
-import ru.terrakok.cicerone.commands.Forward;
-
 public class MainActivityTest extends AppTestBase {
 
     @Test
-    public void waysToOtherAreasSendTheirKeys() {
+    public void eachWayOpensItsScreen() {
+        loggedInUser("6281200009", "pw", 0);
         MainActivity activity = MainScreens.start();
-        List<Command> commands = MainScreens.record(activity);
-        activity.findViewById(R.id.main_history).performClick();
-        activity.findViewById(R.id.main_favorites).performClick();
-        activity.findViewById(R.id.main_downline).performClick();
-
-        List<String> keys = new ArrayList<>();
-        for (Command command : commands) {
-            keys.add(((Forward) command).getScreenKey());
+        ViewGroup ways = (ViewGroup) activity.findViewById(R.id.main_inbox).getParent();
+        List<String> opened = new ArrayList<>();
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            ways.getChildAt(i).performClick();
+            opened.add(opened(activity));
         }
-        assertEquals(Arrays.asList("HISTORY", "FAVORITES", "REGISTER_DOWNLINE"), keys);
+        assertEquals(Arrays.asList("InboxMessageListDialog", "QRInitFragment", "TopUpPaymentTabFragment",
+                "AllHistoryFragment", "FavoriteCategoriesFragment", "SplitBillActivity", "MoreFragment",
+                "ShopFragment", "MyAccountFragment", "RegisterDownLineFragment", "SocialNetworksDialog",
+                "ChatOnDialog", "SettingsActivity"), opened);
+    }
+
+    /** What the last way opened (an activity, a dialog or a screen in the container), closed again. */
+    private static String opened(MainActivity activity) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        if (started != null) {
+            return started.getComponent().getShortClassName().replaceAll(".*\\.", "");
+        }
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.executePendingTransactions();
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                ((DialogFragment) fragment).dismissAllowingStateLoss();
+                fm.executePendingTransactions();
+                return fragment.getClass().getSimpleName();
+            }
+        }
+        String shown = MainScreens.shown(activity).getClass().getSimpleName();
+        fm.popBackStackImmediate();
+        return shown;
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
+import com.zalnovia.appold.screens.main.MainActivity;
 import com.zalnovia.appold.screens.main.MainTabsActivity;
 import com.zalnovia.appold.settings.PreferenceSettings;
 
@@ -77,10 +78,12 @@ public class SocialTest extends AppTestBase {
     }
 
     @Test
-    public void chatOnLinkIsRefusedWithoutChatOn() {
-        ChatOnDialog dialog = ChatOnDialog.getInstance("Top up with Zalnovia http://zalnovia.example/promo today");
-        dialog.show(activity.getSupportFragmentManager(), "chaton");
+    public void chatOnFromTheMainScreenOffersTheTopUpPostAndIsRefusedWithoutChatOn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_chat_on).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ChatOnDialog dialog = (ChatOnDialog) main.getSupportFragmentManager().findFragmentByTag("CHAT_ON");
+        assertEquals(main.getString(R.string.social_top_up_post), dialog.getArguments().getString("message"));
         ((AlertDialog) dialog.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Please install or update ChatON", ShadowToast.getTextOfLatestToast());

@@ -32,8 +32,7 @@ public class RegisterDownLineFragmentTest extends AppTestBase {
     public void openForm() {
         upline = loggedInUser("6281200001", "pw", 25000);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.containerId, new RegisterDownLineFragment()).addToBackStack(null).commit();
+        activity.findViewById(R.id.main_downline).performClick();
         idleUntil(() -> activity.findViewById(R.id.b_ok) != null);
     }
 
