@@ -69,6 +69,9 @@ public class FlightSearchResultFragment extends GeneralFragment
 
         if (savedInstanceState == null) {
             presenter.onInit(requireArguments().getBoolean(ARG_DEPARTURE, true));
+        }
+        // the bar is added once: the child manager keeps it while the view is away (a flight's details)
+        if (getChildFragmentManager().findFragmentById(R.id.fmt_search_result_actions) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.fmt_search_result_actions, new SearchResultActionsFragment())
                     .commit();

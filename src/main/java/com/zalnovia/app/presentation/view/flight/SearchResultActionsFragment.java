@@ -39,6 +39,16 @@ public class SearchResultActionsFragment extends GeneralFragment implements Sear
         super.onAttach(context);
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs onInit once per fragment: not when its view comes back (after a flight's details),
+        // nor after the fragment is recreated from saved state.
+        if (savedInstanceState == null) {
+            presenter.onInit();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -52,12 +62,6 @@ public class SearchResultActionsFragment extends GeneralFragment implements Sear
 
         v.findViewById(R.id.b_sort_order).setOnClickListener((view) -> presenter.onSortOrderClicked());
         v.findViewById(R.id.b_filter).setOnClickListener((view) -> presenter.onFilterClicked());
-
-        // Runs onInit only on first creation, not after the fragment is recreated from saved
-        // state.
-        if (savedInstanceState == null) {
-            presenter.onInit();
-        }
     }
 
     @Override

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.flight.FlightDetailsFragment;
 import com.zalnovia.app.presentation.view.flight.FlightScreens;
+import com.zalnovia.app.presentation.view.flight.FlightSearchResultFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -63,6 +66,16 @@ public class SearchResultFilterTest extends AppTestBase {
         idleUntil(() -> screens.rows(R.id.rv_flights).size() == 1);
         List<String> rows = screens.rows(R.id.rv_flights);
         assertTrue(rows.get(0), rows.get(0).startsWith("Lion Air | 13:15 - 15:05 | 1h 50m | Direct"));
+        assertEquals(View.VISIBLE, screens.view(R.id.filter_check_enable).getVisibility());
+
+        // a flight's details and Back keep the sort and filter under one bar
+        screens.row(R.id.rv_flights, 0).findViewById(R.id.b_details).performClick();
+        idleUntil(() -> screens.current() instanceof FlightDetailsFragment);
+        screens.activity.onBackPressed();
+        idleUntil(() -> screens.current() instanceof FlightSearchResultFragment
+                && screens.rows(R.id.rv_flights).size() == 1);
+        assertEquals(1, ((ViewGroup) screens.view(R.id.fmt_search_result_actions)).getChildCount());
+        assertEquals(View.VISIBLE, screens.view(R.id.sort_check_enable).getVisibility());
         assertEquals(View.VISIBLE, screens.view(R.id.filter_check_enable).getVisibility());
 
         screens.click(R.id.b_filter);
