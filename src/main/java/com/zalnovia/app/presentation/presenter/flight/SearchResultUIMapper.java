@@ -8,6 +8,7 @@ import com.zalnovia.app.domain.common.ResourceInteractor;
 import com.zalnovia.app.models.flight.FlightInfo;
 import com.zalnovia.app.models.flight.FlightSchedule;
 import com.zalnovia.app.presentation.model.flight.SearchResultUI;
+import com.zalnovia.app.repositories.flight.SearchParametersRepository;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -18,7 +19,7 @@ import javax.inject.Inject;
 
 /**
  * A result row: the airlines of the legs, the times, the whole travel time, the stops and the
- * adult fare.
+ * fare of one adult (the schedule's adult price is the total for all the adults searched).
  */
 public class SearchResultUIMapper {
     private static final int SECONDS_IN_HOUR = 3600;
@@ -28,24 +29,29 @@ public class SearchResultUIMapper {
     private final ResourceInteractor resources;
     @NonNull
     private final AmountFormatter formatter;
+    @NonNull
+    private final SearchParametersRepository searchParameters;
 
     @Inject
-    public SearchResultUIMapper(@NonNull ResourceInteractor resources, @NonNull AmountFormatter formatter) {
+    public SearchResultUIMapper(@NonNull ResourceInteractor resources, @NonNull AmountFormatter formatter,
+                                @NonNull SearchParametersRepository searchParameters) {
         this.resources = resources;
         this.formatter = formatter;
+        this.searchParameters = searchParameters;
     }
 
     @NonNull
     public List<SearchResultUI> mapFrom(@NonNull List<FlightSchedule> schedules) {
         List<SearchResultUI> items = new ArrayList<>(schedules.size());
+        int adults = searchParameters.getParams().blockingFirst().getAdultsCount();
         for (FlightSchedule schedule : schedules) {
-            items.add(mapFrom(schedule));
+            items.add(mapFrom(schedule, adults));
         }
         return items;
     }
 
     @NonNull
-    private SearchResultUI mapFrom(@NonNull FlightSchedule schedule) {
+    private SearchResultUI mapFrom(@NonNull FlightSchedule schedule, int adults) {
         Set<String> airlines = new LinkedHashSet<>();
         for (FlightInfo info : schedule.getFlights()) {
             airlines.add(info.getAirlineName());
@@ -68,6 +74,7 @@ public class SearchResultUIMapper {
                 schedule.getDepartureTime() + " - " + schedule.getArrivalTime(),
                 resources.getString(R.string.hour_minute, hours, minutes),
                 transit,
-                resources.getString(R.string.flight_price_per_pax, formatter.getPrice(schedule.getPriceAdult())));
+                resources.getString(R.string.flight_price_per_pax,
+                        formatter.getPrice(schedule.getPriceAdult() / adults)));
     }
 }

@@ -34,6 +34,7 @@ public class FlightSearchTest extends AppTestBase {
 
     @Test
     public void searchShowsTheFlightsCheapestFirstAndTheirDetails() {
+        screens.passengers(2, 0, 0); // a row shows one adult's fare, not the two adults' total
         screens.search("CGK", "DPS", 4);
 
         assertEquals("Choose the departure flight (4 options)",
