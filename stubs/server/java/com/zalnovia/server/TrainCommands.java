@@ -58,14 +58,14 @@ final class TrainCommands {
     /** The trains of the asked route and day (and of the way back on the return day). */
     private Object schedules(StandInServer.Request request) throws StandInServer.Refusal {
         server.auth(request);
-        counts(request.param("adult"), request.param("child"), request.param("infant"));
+        int[] counts = counts(request.param("adult"), request.param("child"), request.param("infant"));
         String from = request.param("departure_code");
         String to = request.param("arrival_code");
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("departures", find(from, to, day(request.param("date"))));
+        result.put("departures", find(from, to, day(request.param("date")), counts));
         String returnDate = request.param("return_date");
         result.put("returns", returnDate == null || returnDate.isEmpty()
-                ? new ArrayList<>() : find(to, from, day(returnDate)));
+                ? new ArrayList<>() : find(to, from, day(returnDate), counts));
         return result;
     }
 
@@ -88,11 +88,11 @@ final class TrainCommands {
         booking.userName = user.userName;
         booking.counts = counts;
         booking.legs.add(leg(request.param("schedule_id"), request.param("departure_code"),
-                request.param("arrival_code"), request.param("date")));
+                request.param("arrival_code"), request.param("date"), counts));
         String returnId = request.param("return_schedule_id");
         if (returnId != null && !returnId.isEmpty()) {
             booking.legs.add(leg(returnId, request.param("arrival_code"), request.param("departure_code"),
-                    request.param("return_date")));
+                    request.param("return_date"), counts));
         }
         for (Map<String, Object> leg : booking.legs) {
             JsonObject train = train((String) leg.get("number"));
@@ -168,19 +168,19 @@ final class TrainCommands {
         throw new StandInServer.Refusal("43", "Unknown booking");
     }
 
-    private List<Map<String, Object>> find(String from, String to, String day) {
+    private List<Map<String, Object>> find(String from, String to, String day, int[] counts) {
         List<Map<String, Object>> result = new ArrayList<>();
         for (JsonElement element : trains) {
             JsonObject train = element.getAsJsonObject();
             if (text(train, "from").equals(from) && text(train, "to").equals(to)) {
-                result.add(schedule(train, day));
+                result.add(schedule(train, day, counts));
             }
         }
         return result;
     }
 
-    /** A train on a day: its id is "number-yyyyMMdd". */
-    private Map<String, Object> schedule(JsonObject train, String day) {
+    /** A train on a day: its id is "number-yyyyMMdd"; each price is the fare times its passengers. */
+    private Map<String, Object> schedule(JsonObject train, String day, int[] counts) {
         Map<String, Object> schedule = new LinkedHashMap<>();
         schedule.put("schedule_id", text(train, "number") + "-" + day.replace("-", ""));
         schedule.put("train_name", text(train, "name") + "-" + text(train, "number") + "-"
@@ -195,18 +195,19 @@ final class TrainCommands {
         schedule.put("arrival_date", text(train, "arrival").compareTo(text(train, "departure")) < 0 ? nextDay(day) : day);
         schedule.put("arrival_time", text(train, "arrival"));
         schedule.put("seats", train.get("seats").getAsInt());
-        for (String type : TYPES) {
-            schedule.put("price_" + type, train.get("price_" + type).getAsLong());
+        for (int i = 0; i < TYPES.length; i++) {
+            schedule.put("price_" + TYPES[i], train.get("price_" + TYPES[i]).getAsLong() * counts[i]);
         }
         return schedule;
     }
 
     /** The booked leg of a schedule id, which must be a train of the route on the asked day. */
-    private Map<String, Object> leg(String scheduleId, String from, String to, String date) throws StandInServer.Refusal {
+    private Map<String, Object> leg(String scheduleId, String from, String to, String date, int[] counts)
+            throws StandInServer.Refusal {
         String day = day(date);
         for (JsonElement element : trains) {
             JsonObject train = element.getAsJsonObject();
-            Map<String, Object> schedule = schedule(train, day);
+            Map<String, Object> schedule = schedule(train, day, counts);
             if (schedule.get("schedule_id").equals(scheduleId) && text(train, "from").equals(from)
                     && text(train, "to").equals(to)) {
                 Map<String, Object> leg = new LinkedHashMap<>(schedule);

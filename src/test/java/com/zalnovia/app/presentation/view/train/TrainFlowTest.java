@@ -1,11 +1,13 @@
 package com.zalnovia.app.presentation.view.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
@@ -79,6 +81,10 @@ public class TrainFlowTest extends AppTestBase {
         screens.await(TrainOrderFragment.class);
         idleUntil(() -> screens.texts().contains("Ekonomi Subclass C"));
         assertTrue(screens.texts(), screens.texts().contains("ARGO PARAHYANGAN (23)"));
+        // one adult: the price of each type is its passengers' total, so no child price and the
+        // total is the adult fare
+        assertFalse(screens.texts(), screens.texts().contains("Child (0)"));
+        assertEquals("Rp 100.000", ((TextView) screens.activity.findViewById(R.id.total_amount)).getText().toString());
 
         ((TrainOrderFragment) screens.current()).presenter.onDepartureClicked();
         screens.await(TrainDetailsFragment.class);
