@@ -72,6 +72,8 @@ public class TrainOrderFragment extends GeneralFragment implements TrainOrderVie
         returnTime = view.findViewById(R.id.return_time);
         returnTimeArrival = view.findViewById(R.id.return_arrtime);
         returnClass = view.findViewById(R.id.return_class);
+        departureInfo.setOnClickListener(v -> presenter.onDepartureClicked());
+        returnInfo.setOnClickListener(v -> presenter.onReturnClicked());
         view.findViewById(R.id.b_submit).setOnClickListener((v) -> presenter.onBookingClicked());
     }
 

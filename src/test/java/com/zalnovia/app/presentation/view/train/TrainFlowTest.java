@@ -86,7 +86,7 @@ public class TrainFlowTest extends AppTestBase {
         assertFalse(screens.texts(), screens.texts().contains("Child (0)"));
         assertEquals("Rp 100.000", ((TextView) screens.activity.findViewById(R.id.total_amount)).getText().toString());
 
-        ((TrainOrderFragment) screens.current()).presenter.onDepartureClicked();
+        screens.click(R.id.departure_info);
         screens.await(TrainDetailsFragment.class);
         idleUntil(() -> screens.texts().contains("Rp 100.000"));
         assertTrue(screens.texts(), screens.texts().contains("BD " ));
