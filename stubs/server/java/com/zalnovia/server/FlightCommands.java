@@ -38,7 +38,7 @@ final class FlightCommands {
         flights = data.getAsJsonArray("flights");
     }
 
-    static void register(StandInServer server) {
+    static FlightCommands register(StandInServer server) {
         FlightCommands commands = new FlightCommands(server);
         server.command("FlightSchedule", commands::schedules);
         server.command("FlightScheduleDetail", commands::scheduleDetail);
@@ -46,6 +46,7 @@ final class FlightCommands {
         server.command("FlightBooking", commands::booking);
         server.command("FlightConfirmBooking", commands::confirm);
         server.command("HistoryBooking", commands::history);
+        return commands;
     }
 
     /** The schedules of the asked route and day (and of the way back on the return day). */
@@ -109,12 +110,9 @@ final class FlightCommands {
         }
         for (JsonElement element : passengers) {
             JsonObject passenger = element.getAsJsonObject();
-            Map<String, Object> stored = passenger(passenger);
-            booking.passengers.add(stored);
+            booking.passengers.add(passenger(passenger));
             if ("Y".equals(text(passenger, "is_save_data"))) {
-                Map<String, Object> copy = new LinkedHashMap<>(stored);
-                copy.put("id", "SP" + counter.incrementAndGet());
-                saved(user).add(copy);
+                save(user, passenger);
             }
         }
         bookings.put(booking.trxId, booking);
@@ -155,6 +153,13 @@ final class FlightCommands {
             }
         }
         throw new StandInServer.Refusal("33", "Unknown booking");
+    }
+
+    /** Keeps a booked passenger in the user's saved list (a train booking's too: see TrainCommands). */
+    void save(StandInServer.User user, JsonObject passenger) {
+        Map<String, Object> saved = passenger(passenger);
+        saved.put("id", "SP" + counter.incrementAndGet());
+        saved(user).add(saved);
     }
 
     private List<Map<String, Object>> saved(StandInServer.User user) {

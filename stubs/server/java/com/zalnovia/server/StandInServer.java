@@ -42,11 +42,11 @@ public class StandInServer {
         StartCommands.register(this);
         AuthCommands.register(this);
         MainCommands.register(this);
-        FlightCommands.register(this);
+        FlightCommands flights = FlightCommands.register(this);
         HistoryCommands.register(this);
         SocialCommands.register(this);
         PaymentCommands.register(this);
-        TrainCommands.register(this);
+        TrainCommands.register(this, flights);
         EventCommands.register(this);
         VoucherCommands.register(this);
         DepositCommands.register(this);

@@ -1,7 +1,8 @@
 /*
  * Stand-in server: trains. Schedules are the daily trains of data/trains.json on the asked day; a
  * booking holds the chosen trains and passengers until it is paid from the user's balance. The
- * history command name is the flight one too: one handler answers both (see register).
+ * history command name is the flight one too: one handler answers both (see register). A passenger
+ * booked with save_data Y joins the saved passengers that FlightPassengers serves.
  */
 package com.zalnovia.server;
 
@@ -26,21 +27,23 @@ final class TrainCommands {
     private static final String[] TYPES = {"adult", "child", "infant"};
 
     private final StandInServer server;
+    private final FlightCommands flights;
     private final JsonObject stations;
     private final JsonArray trains;
     private final AtomicInteger counter = new AtomicInteger(5000);
     /** Bookings by trx id. */
     private final Map<String, Booking> bookings = new ConcurrentHashMap<>();
 
-    private TrainCommands(StandInServer server) {
+    private TrainCommands(StandInServer server, FlightCommands flights) {
         this.server = server;
+        this.flights = flights;
         JsonObject data = new Gson().fromJson(StandInServer.data("trains.json"), JsonObject.class);
         stations = data.getAsJsonObject("stations");
         trains = data.getAsJsonArray("trains");
     }
 
-    static void register(StandInServer server) {
-        TrainCommands commands = new TrainCommands(server);
+    static void register(StandInServer server, FlightCommands flights) {
+        TrainCommands commands = new TrainCommands(server, flights);
         server.command("TrainSchedule", commands::schedules);
         server.command("TrainBooking", commands::booking);
         server.command("TrainConfirmBooking", commands::confirm);
@@ -102,6 +105,9 @@ final class TrainCommands {
         }
         for (JsonElement element : passengers) {
             booking.passengers.add(passenger(element.getAsJsonObject()));
+            if ("Y".equals(text(element.getAsJsonObject(), "save_data"))) {
+                flights.save(user, element.getAsJsonObject());
+            }
         }
         booking.trxId = "TB" + counter.incrementAndGet();
         booking.partnerTrxId = "KAI" + counter.get();

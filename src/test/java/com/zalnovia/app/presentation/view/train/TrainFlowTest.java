@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.zalnovia.server.StandInServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -130,6 +133,27 @@ public class TrainFlowTest extends AppTestBase {
         idleUntil(() -> visibleTexts(details.getView()).toString().contains("Budi Santoso"));
         String shown = visibleTexts(details.getView()).toString();
         assertTrue(shown, shown.contains("Rp 150.000") && shown.contains("Gambir (GMR) - Bandung (BD)"));
+    }
+
+    @Test
+    public void aPassengerSavedOnABookingIsOfferedAgain() {
+        TravelScreens screens = orderOfFirstTrain("eka", 1000000);
+        screens.click(R.id.b_edit);
+        screens.await(TrainPassengerEditorFragment.class);
+        ((CheckBox) screens.activity.findViewById(R.id.store_user_info)).setChecked(true);
+        screens.fillPassenger("Eka", "Putri");
+        screens.await(TrainOrderFragment.class);
+        screens.click(R.id.b_submit);
+        screens.await(TrainOrderConfirmFragment.class);
+
+        screens.activity.onBackPressed();
+        screens.await(TrainOrderFragment.class);
+        screens.click(R.id.b_edit);
+        screens.await(TrainPassengerEditorFragment.class);
+        screens.click(R.id.b_passenger_picker);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Eka Putri", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                .getAdapter().getItem(0).toString());
     }
 
     @Test
