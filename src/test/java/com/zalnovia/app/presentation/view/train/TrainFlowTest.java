@@ -1,11 +1,15 @@
 package com.zalnovia.app.presentation.view.train;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
@@ -18,6 +22,7 @@ import com.zalnovia.server.StandInServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -79,8 +84,12 @@ public class TrainFlowTest extends AppTestBase {
         screens.await(TrainOrderFragment.class);
         idleUntil(() -> screens.texts().contains("Ekonomi Subclass C"));
         assertTrue(screens.texts(), screens.texts().contains("ARGO PARAHYANGAN (23)"));
+        // one adult: the price of each type is its passengers' total, so no child price and the
+        // total is the adult fare
+        assertFalse(screens.texts(), screens.texts().contains("Child (0)"));
+        assertEquals("Rp 100.000", ((TextView) screens.activity.findViewById(R.id.total_amount)).getText().toString());
 
-        ((TrainOrderFragment) screens.current()).presenter.onDepartureClicked();
+        screens.click(R.id.departure_info);
         screens.await(TrainDetailsFragment.class);
         idleUntil(() -> screens.texts().contains("Rp 100.000"));
         assertTrue(screens.texts(), screens.texts().contains("BD " ));
@@ -124,6 +133,27 @@ public class TrainFlowTest extends AppTestBase {
         idleUntil(() -> visibleTexts(details.getView()).toString().contains("Budi Santoso"));
         String shown = visibleTexts(details.getView()).toString();
         assertTrue(shown, shown.contains("Rp 150.000") && shown.contains("Gambir (GMR) - Bandung (BD)"));
+    }
+
+    @Test
+    public void aPassengerSavedOnABookingIsOfferedAgain() {
+        TravelScreens screens = orderOfFirstTrain("eka", 1000000);
+        screens.click(R.id.b_edit);
+        screens.await(TrainPassengerEditorFragment.class);
+        ((CheckBox) screens.activity.findViewById(R.id.store_user_info)).setChecked(true);
+        screens.fillPassenger("Eka", "Putri");
+        screens.await(TrainOrderFragment.class);
+        screens.click(R.id.b_submit);
+        screens.await(TrainOrderConfirmFragment.class);
+
+        screens.activity.onBackPressed();
+        screens.await(TrainOrderFragment.class);
+        screens.click(R.id.b_edit);
+        screens.await(TrainPassengerEditorFragment.class);
+        screens.click(R.id.b_passenger_picker);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Eka Putri", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                .getAdapter().getItem(0).toString());
     }
 
     @Test
