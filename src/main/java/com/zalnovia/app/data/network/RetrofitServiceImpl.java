@@ -4,6 +4,8 @@ import com.zalnovia.app.Constants;
 import com.zalnovia.app.data.network.util.ResponseBodyConverter;
 import com.zalnovia.app.utils.gson.GsonUtils;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -35,7 +37,8 @@ public class RetrofitServiceImpl implements RetrofitService {
                 .client(client)
                 .addConverterFactory(new ResponseBodyConverter.Factory())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.DEFAULT_GSON))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // A call's Observable runs on the io scheduler wherever it is subscribed.
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addCallAdapterFactory(new BlockingCallAdapterFactory())
                 .build();
     }

@@ -93,9 +93,10 @@ public class SBFriendsPresenter implements ISelectContactListener {
 
     public void onNewContactCreated(@NonNull String email, @NonNull String name) {
         // The interactor gets the current list and returns the full new list, which replaces
-        // mContacts. No schedulers are set, so this runs on the calling thread.
+        // mContacts. The account check answers on an io thread, so the list is shown on the main one.
         mFriendsInteractor
                 .createNewContact(mContacts, email, name)
+                .observeOn(mRxSchedulers.mainThread())
                 .doOnNext(list -> mContacts.clear())
                 .doOnNext(list -> mContacts.addAll(list))
                 .doOnNext(list -> onUpdateContacts(mContacts))

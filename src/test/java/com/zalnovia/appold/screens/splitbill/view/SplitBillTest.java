@@ -31,6 +31,7 @@ import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.server.StandInServer;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,9 +44,23 @@ import java.util.List;
 public class SplitBillTest extends AppTestBase {
 
     private static int friends;
+    /** Set when the main thread was inside an HTTP call while the stand-in checked the contacts. */
+    private static volatile boolean checkedOnTheMainThread;
     /** A new owner and friend each test: the server keeps the bills of the class's earlier tests. */
     private String owner;
     private String friend;
+
+    /** A device refuses network calls on the main thread: the account check (PhoneData) is watched for them. */
+    @BeforeClass
+    public static void watchTheAccountCheck() {
+        StandInServer.Command check = server.command("PhoneData");
+        server.command("PhoneData", request -> {
+            for (StackTraceElement frame : Looper.getMainLooper().getThread().getStackTrace()) {
+                checkedOnTheMainThread |= frame.getClassName().startsWith("okhttp3.");
+            }
+            return check.handle(request);
+        });
+    }
 
     @Before
     public void contacts() {
@@ -80,6 +95,7 @@ public class SplitBillTest extends AppTestBase {
         SBFriendsActivity friends = Robolectric.buildActivity(SBFriendsActivity.class, toFriends).setup().get();
         RecyclerView contacts = friends.findViewById(R.id.rv_sb_contacts);
         idleUntil(() -> contacts.getAdapter().getItemCount() == 2 && laidOut(contacts).contains("Has an account"));
+        assertFalse("the account check ran on the main thread", checkedOnTheMainThread);
         assertFalse(friends.findViewById(R.id.b_sb_friends_next).isEnabled());
         type(friends, R.id.et_sb_search, "bud");
         idleUntil(() -> contacts.getAdapter().getItemCount() == 1);
