@@ -37,11 +37,13 @@ public class Social {
     }
 
     /**
-     * The networks loaded last are answered again unless a reload is asked for.
+     * The networks loaded last are answered again unless a reload is asked for: posted to the main
+     * thread, so a dialog asking while it makes its view gets them once the view is there.
      */
     public void startGetSocialNetworks(@NonNull ResultListener listener, boolean reload) {
         if (!reload && mNetworks != null) {
-            listener.onSuccess(new ArrayList<>(mNetworks));
+            ArrayList<SocialElement> networks = new ArrayList<>(mNetworks);
+            mSchedulers.mainThread().scheduleDirect(() -> listener.onSuccess(networks));
             return;
         }
         run(getService().getSocialNetworks(NetworkApiTool.getShortRequestParams("SocialNetworks")), listener);

@@ -60,6 +60,10 @@ public class SocialTest extends AppTestBase {
         dialog.getView().findViewById(R.id.facebook_remove_btn).performClick();
         idleUntil(() -> "Log in".equals(text(dialog, R.id.user_facebook_login_name)));
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.facebook_remove_btn).getVisibility());
+
+        // opened again, it shows the accounts loaded before
+        dialog.getView().findViewById(R.id.b_cancel).performClick();
+        assertEquals("Log in", text(show(new SocialNetworksDialog()), R.id.user_twitter_login_name));
     }
 
     @Test
