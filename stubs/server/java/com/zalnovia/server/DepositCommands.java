@@ -552,7 +552,9 @@ final class DepositCommands {
         user.pay(amount);
         Map<String, Object> answer = balanceAnswer(user, "Rp " + amount + " will be sent to "
                 + request.param("bank_name") + " " + request.param("bank_account_number"));
-        answer.put("trx_id", "CO" + ids.getAndIncrement());
+        String trxId = "CO" + ids.getAndIncrement();
+        user.keep(trxId, "Cashout", "Pending", "");
+        answer.put("trx_id", trxId);
         return answer;
     }
 

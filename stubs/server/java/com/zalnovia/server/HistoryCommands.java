@@ -1,6 +1,7 @@
 /*
- * Stand-in server: the history row menu's calls (Status, the complaint commands) and the
- * favourites kept per user (GetFavorites, SaveFavorite).
+ * Stand-in server: the history row menu's calls (Status and the complaint commands, answered from
+ * the user's transactions) and the favourites kept per user (GetFavorites, SaveFavorite,
+ * RemoveFavorites).
  */
 package com.zalnovia.server;
 
@@ -28,40 +29,36 @@ final class HistoryCommands {
         server.command("ComplaintStatus", request -> commands.checkComplaint(server.auth(request), request));
         server.command("GetFavorites", request -> commands.getFavorites(server.auth(request), request));
         server.command("SaveFavorite", request -> commands.saveFavorite(server.auth(request), request));
+        server.command("RemoveFavorites", request -> commands.removeFavorites(server.auth(request), request));
     }
 
     /**
-     * A transaction's status, from its id and kind: a payment (Topup, Billing) has gone through
-     * with a serial number; a cash-out waits for the bank.
+     * The status of a transaction of the user's of the asked kind, as kept when it was made: a
+     * payment (Topup, Billing) has gone through with a serial number; a cash-out waits for the bank.
      */
     private static Object status(StandInServer.User user, StandInServer.Request request)
             throws StandInServer.Refusal {
-        String trxId = request.param("trx_id");
-        String type = request.param("type");
-        if (trxId == null || trxId.trim().isEmpty() || "null".equals(trxId)) {
+        Map<String, Object> transaction = transaction(user, request.param("trx_id"));
+        if (!transaction.get("type").equals(request.param("type"))) {
             throw new StandInServer.Refusal("14", "Transaction not found");
         }
-        Map<String, Object> status = new LinkedHashMap<>();
-        status.put("trx_id", trxId);
-        if ("Cashout".equals(type)) {
-            status.put("status", "Pending");
-            status.put("serial_number", "");
-        } else if ("Topup".equals(type) || "Billing".equals(type)) {
-            status.put("status", "Success");
-            status.put("serial_number", "SN" + trxId);
-        } else {
-            throw new StandInServer.Refusal("15", "Unknown transaction type " + type);
+        return transaction;
+    }
+
+    private static Map<String, Object> transaction(StandInServer.User user, String trxId)
+            throws StandInServer.Refusal {
+        Map<String, Object> transaction = trxId == null ? null : user.transactions.get(trxId);
+        if (transaction == null) {
+            throw new StandInServer.Refusal("14", "Transaction not found");
         }
-        return status;
+        return transaction;
     }
 
     private Object newComplaint(StandInServer.User user, StandInServer.Request request)
             throws StandInServer.Refusal {
         String trxId = request.param("transid");
         String text = request.param("complain_text");
-        if (trxId == null || trxId.isEmpty()) {
-            throw new StandInServer.Refusal("14", "Transaction not found");
-        }
+        transaction(user, trxId);
         if (text == null || text.trim().isEmpty()) {
             throw new StandInServer.Refusal("16", "The complaint is empty");
         }
@@ -75,7 +72,10 @@ final class HistoryCommands {
         return single(complaint);
     }
 
-    /** A complaint asked about again has been looked into: it is answered and closed. */
+    /**
+     * A complaint asked about again is answered with its transaction's state, and closed once
+     * that is no longer pending.
+     */
     private Object checkComplaint(StandInServer.User user, StandInServer.Request request)
             throws StandInServer.Refusal {
         String trxId = request.param("transid");
@@ -84,8 +84,11 @@ final class HistoryCommands {
         if (complaint == null) {
             throw new StandInServer.Refusal("17", "No complaint for transaction " + trxId);
         }
-        complaint.put("answer", "Transaction " + trxId + " was checked: it went through, the serial number is SN" + trxId);
-        complaint.put("status", "Closed");
+        Map<String, Object> transaction = transaction(user, trxId);
+        String serial = String.valueOf(transaction.get("serial_number"));
+        complaint.put("answer", "Transaction " + trxId + " was checked: its status is " + transaction.get("status")
+                + (serial.isEmpty() ? "" : ", the serial number is " + serial));
+        complaint.put("status", "Pending".equals(transaction.get("status")) ? "Open" : "Closed");
         return single(complaint);
     }
 
@@ -133,6 +136,18 @@ final class HistoryCommands {
         favorite.put("operator", request.param("operator"));
         favorite.put("product_id", request.param("product_id"));
         favorite.put("fav_type", Integer.parseInt(request.params.getOrDefault("fav_type", "0")));
+        return list;
+    }
+
+    /** Removes the favourites whose ids fav_id lists (comma-separated); answers the user's others. */
+    private Object removeFavorites(StandInServer.User user, StandInServer.Request request)
+            throws StandInServer.Refusal {
+        List<Map<String, Object>> list = favoritesOf(user);
+        for (String id : String.valueOf(request.param("fav_id")).split(",")) {
+            if (!list.removeIf(favorite -> id.trim().equals(String.valueOf(favorite.get("fav_id"))))) {
+                throw new StandInServer.Refusal("20", "No favourite " + id);
+            }
+        }
         return list;
     }
 

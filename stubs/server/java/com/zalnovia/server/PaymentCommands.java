@@ -136,6 +136,7 @@ final class PaymentCommands {
         int price = price(product);
         user.pay(price);
         String trxId = String.valueOf(trxIds.incrementAndGet());
+        user.keep(trxId, "Topup", "Success", "SN" + trxId);
         Map<String, Object> answer = answer(product.get("description") + " to " + r.param("msisdn")
                 + ("Y".equals(r.param("debt")) ? " as a debt of " + r.param("receiver") : "")
                 + " done. trx: " + trxId + " (Rp " + price + ") Saldo: Rp " + user.balance + ".");
@@ -179,6 +180,7 @@ final class PaymentCommands {
         user.pay(amount + fee);
         dueBills.remove(r.param("product_id") + "|" + r.param("msisdn"));
         long trxId = trxIds.incrementAndGet();
+        user.keep(trxId, "Billing", "Success", "SN" + trxId);
         return "SUCCESS|" + trxId + "|MSG|Bill of " + r.param("msisdn") + " paid. trx: " + trxId
                 + " (Rp " + (amount + fee) + ") Saldo: Rp " + user.balance + ".";
     }

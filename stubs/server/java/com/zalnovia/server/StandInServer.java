@@ -260,6 +260,8 @@ public class StandInServer {
         public String level = "1";
         public String upline = "";
         public boolean needChangePassword;
+        /** The payments and cash-outs made, by transaction id, as Status answers them. */
+        public final Map<String, Map<String, Object>> transactions = new ConcurrentHashMap<>();
 
         User(String userName, String password, int balance) {
             this.userName = userName;
@@ -274,6 +276,16 @@ public class StandInServer {
                 throw new Refusal("05", "Insufficient balance");
             }
             balance -= amount;
+        }
+
+        /** Keeps a transaction made: its kind (Topup, Billing, Cashout), state and serial number. */
+        public void keep(Object trxId, String type, String status, String serialNumber) {
+            Map<String, Object> transaction = new LinkedHashMap<>();
+            transaction.put("trx_id", String.valueOf(trxId));
+            transaction.put("type", type);
+            transaction.put("status", status);
+            transaction.put("serial_number", serialNumber);
+            transactions.put(String.valueOf(trxId), transaction);
         }
     }
 }

@@ -17,6 +17,8 @@ import com.zalnovia.appold.adapters.FavoriteAdapter;
 import com.zalnovia.appold.dialogs.ConfirmationDialog;
 import com.zalnovia.appold.domain.event.OnConfirmEvent;
 import com.zalnovia.appold.domain.history.RealmFavoriteTransaction;
+import com.zalnovia.appold.network.SimpleRequestListener;
+import com.zalnovia.appold.network.fav.RemoveFavoritesRequest;
 import com.zalnovia.appold.screens.base.GeneralFragment;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.appold.tools.RealmUtils;
@@ -168,6 +170,9 @@ public abstract class FavoritesFragment
                             .equalTo("type", getTransactionType())
                             .findAll()
                             .clear());
+            // The server's list replaces the rows on each save, so the favourite goes there too.
+            getSpiceManager().execute(new RemoveFavoritesRequest(getActivity(),
+                    String.valueOf(data.favoriteTimestamp)), new SimpleRequestListener<>(getGeneralActivity()));
         }
     }
 

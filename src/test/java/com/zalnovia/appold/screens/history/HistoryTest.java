@@ -27,6 +27,10 @@ import com.zalnovia.appold.dialogs.StatusDialog;
 import com.zalnovia.appold.dialogs.fav.AbstractAddEditFavDialog;
 import com.zalnovia.appold.domain.history.RealmHistoryItem;
 import com.zalnovia.appold.domain.history.TransactionStatus;
+import com.zalnovia.appold.domain.topup.TopUpRequestParams;
+import com.zalnovia.appold.net.productprice.ProductPrice;
+import com.zalnovia.appold.network.topup.TopUpRequest;
+import com.zalnovia.appold.network.user.UserRefundBalanceRequest;
 import com.zalnovia.appold.screens.main.MainActivity;
 import com.zalnovia.appold.settings.PreferenceSettings;
 import com.zalnovia.appold.tools.HistoryTools;
@@ -40,6 +44,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 public class HistoryTest extends AppTestBase {
@@ -55,15 +61,17 @@ public class HistoryTest extends AppTestBase {
         PreferenceSettings.from(RuntimeEnvironment.getApplication()).setRsId("RS" + login);
     }
 
-    private static void payTopUp(long trxId) {
-        HistoryTools.savePaymentToDB(RuntimeEnvironment.getApplication(), 0, trxId,
-                "Topup S10 ke 081234567890 (Rp 10500) sukses. Saldo: Rp 89500.", "S10", "Simpati 10.000",
-                "081234567890", null);
+    /** A top-up paid on the server, which the history then lists: its transaction id. */
+    private static long payTopUp() throws Exception {
+        ProductPrice product = new com.google.gson.Gson().fromJson(
+                "{\"product_id\": \"S10\", \"description\": \"Simpati 10.000\"}", ProductPrice.class);
+        return new TopUpRequest(RuntimeEnvironment.getApplication(), new TopUpRequestParams.Builder(product)
+                .setMsisdn("081234567890").build()).loadDataFromNetwork().getId();
     }
 
     @Test
-    public void paidTopUpIsListedWithItsStatusAndReceipt() {
-        payTopUp(7001);
+    public void paidTopUpIsListedWithItsStatusAndReceipt() throws Exception {
+        long trxId = payTopUp();
         assertEquals(89500, PreferenceSettings.from(RuntimeEnvironment.getApplication()).getBalance());
         open(R.id.main_history);
         assertTrue(rowTexts().containsAll(java.util.Arrays.asList("Top-up", "Rp10500", "Success")));
@@ -71,15 +79,25 @@ public class HistoryTest extends AppTestBase {
         menu("Status");
         StatusDialog status = idleUntilShown(StatusDialog.class);
         assertTrue(visibleTexts(status.getDialog().getWindow().getDecorView())
-                .contains("Status: Success\nSerial number: SN7001"));
+                .contains("Status: Success\nSerial number: SN" + trxId));
         menu("Printout");
         assertTrue(visibleTexts(idleUntilShown(com.zalnovia.appold.dialogs.AlertDialog.class).getView())
-                .toString().contains("7001"));
+                .toString().contains(String.valueOf(trxId)));
     }
 
     @Test
-    public void repeatedTopUpLoadsItsPricesAndOpensTheOperatorForm() {
-        payTopUp(7002);
+    public void statusOfATransactionTheServerNeverMadeIsRefused() {
+        HistoryTools.savePaymentToDB(RuntimeEnvironment.getApplication(), 0, 99L,
+                "Topup S10 ke 081234567890 (Rp 10500) sukses.", "S10", "Simpati 10.000", "081234567890", null);
+        open(R.id.main_history);
+        menu("Status");
+        assertTrue(visibleTexts(idleUntilShown(com.zalnovia.appold.dialogs.AlertDialog.class).getView())
+                .contains("Transaction not found"));
+    }
+
+    @Test
+    public void repeatedTopUpLoadsItsPricesAndOpensTheOperatorForm() throws Exception {
+        payTopUp();
         open(R.id.main_history);
 
         menu("Top up again");
@@ -90,16 +108,13 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
-    public void cashOutStatusIsRefreshedInTheRow() {
-        RealmUtils.safeTransaction(RuntimeEnvironment.getApplication(), "history.realm", realm -> {
-            RealmHistoryItem item = realm.createObject(RealmHistoryItem.class);
-            item.setUserId(PreferenceSettings.from(RuntimeEnvironment.getApplication()).getRsId());
-            item.setType(2);
-            item.setTimestamp(System.currentTimeMillis());
-            item.setTransactionId("CO-" + users);
-            item.setAmount(50000);
-            item.setServerMessage("Cash out to BCA 123");
-        });
+    public void cashOutStatusIsRefreshedInTheRow() throws Exception {
+        File proof = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(proof)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        new UserRefundBalanceRequest(RuntimeEnvironment.getApplication(), "BCA", "1234567890", "Budi", 50000,
+                null, proof).loadDataFromNetwork();
         open(R.id.main_history);
         assertTrue(rowTexts().contains("Unknown"));
 
@@ -107,6 +122,11 @@ public class HistoryTest extends AppTestBase {
         idleUntil(() -> rowTexts().contains("Pending"));
         assertEquals(TransactionStatus.FAILED, TransactionStatus.parseStatus("Gagal"));
         assertEquals(TransactionStatus.UNKNOWN, TransactionStatus.parseStatus("Done?"));
+
+        // a complaint about it stays open while the bank has not paid
+        menu("Complaint");
+        View asked = sendThenAskAgain(idleUntilShown(ComplaintDialog.class), "Where is my money?", "Open");
+        assertTrue(visibleTexts(asked).toString().contains("its status is Pending"));
     }
 
     @Test
@@ -127,33 +147,22 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
-    public void complaintIsSentThenAnswered() {
-        payTopUp(7002);
+    public void complaintIsSentThenAnswered() throws Exception {
+        String trxId = String.valueOf(payTopUp());
         open(R.id.main_history);
         menu("Complaint");
         ComplaintDialog dialog = idleUntilShown(ComplaintDialog.class);
         dialog.getView().findViewById(R.id.complaint_submit).performClick();
         assertEquals("Please write your complaint", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) dialog.getView().findViewById(R.id.complaint_question)).setText("The pulsa never came");
-        dialog.getView().findViewById(R.id.complaint_submit).performClick();
-        idleUntil(() -> "Your complaint was sent".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new ComplaintDBFacade().getComplaint("7002").isProcessed());
-
-        menu("Complaint");
-        idleUntil(() -> {
-            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(ComplaintDialog.class.getName());
-            return shown != null && shown != dialog && shown.getView() != null
-                    && visibleTexts(shown.getView()).contains("Closed");
-        });
-        View answered = main.getSupportFragmentManager().findFragmentByTag(ComplaintDialog.class.getName()).getView();
+        View answered = sendThenAskAgain(dialog, "The pulsa never came", "Closed");
         assertEquals(View.GONE, answered.findViewById(R.id.complaint_submit).getVisibility());
-        assertTrue(((TextView) answered.findViewById(R.id.complaint_answer)).getText().toString().contains("SN7002"));
+        assertTrue(((TextView) answered.findViewById(R.id.complaint_answer)).getText().toString().contains("SN" + trxId));
     }
 
     @Test
-    public void favouriteIsAddedEditedListedAndRemoved() {
-        payTopUp(7003);
+    public void favouriteIsAddedEditedListedAndRemoved() throws Exception {
+        payTopUp();
         open(R.id.main_history);
         AbstractAddEditFavDialog add = saveRowToFavourites();
         assertEquals("081234567890", text(add, R.id.et_number));
@@ -185,6 +194,27 @@ public class HistoryTest extends AppTestBase {
                 .findFragmentByTag(ConfirmationDialog.class.getName());
         ((android.support.v7.app.AlertDialog) confirm.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> main.findViewById(R.id.tv_favorites_empty).getVisibility() == View.VISIBLE);
+
+        // removed on the server too: the number is no one's favourite any more
+        main.onBackPressed();
+        open(R.id.main_history);
+        assertEquals("", text(saveRowToFavourites(), R.id.et_template_name));
+    }
+
+    /** Sends the complaint, then asks about it again from the row: the dialog shown in that status. */
+    private View sendThenAskAgain(ComplaintDialog dialog, String question, String status) {
+        ((EditText) dialog.getView().findViewById(R.id.complaint_question)).setText(question);
+        dialog.getView().findViewById(R.id.complaint_submit).performClick();
+        idleUntil(() -> "Your complaint was sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new ComplaintDBFacade().getComplaint(dialog.getComplaint().getTransactionId()).isProcessed());
+
+        menu("Complaint");
+        idleUntil(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(ComplaintDialog.class.getName());
+            return shown != null && shown != dialog && shown.getView() != null
+                    && visibleTexts(shown.getView()).contains(status);
+        });
+        return main.getSupportFragmentManager().findFragmentByTag(ComplaintDialog.class.getName()).getView();
     }
 
     private AbstractAddEditFavDialog saveRowToFavourites() {
