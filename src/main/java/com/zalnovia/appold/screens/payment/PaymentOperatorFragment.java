@@ -24,7 +24,7 @@ public class PaymentOperatorFragment extends AbstractOperatorFragment {
     static final String ARG_PRODUCT_DATA = "ARG_PRODUCT_DATA";
 
     @Nullable
-    private EditText mNumberView;
+    protected EditText mNumberView;
 
     /**
      * @param productData the number to prefill, or null

@@ -32,6 +32,6 @@ public class PaymentPlnPrepaidFragment extends PaymentOperatorFragment {
     @NonNull
     @Override
     protected String getOperatorNumber() {
-        return super.getOperatorNumber().trim();
+        return mNumberView == null ? "" : mNumberView.getText().toString().trim();
     }
 }

@@ -114,6 +114,20 @@ public class PaymentFormsTest extends AppTestBase {
     }
 
     @Test
+    public void plnMeterNumberIsSentAsTyped() {
+        loggedInUser("6281300000005", "pw", 100000);
+        MainActivity activity = start();
+        PaymentPlnPrepaidFragment form = openForm(activity, R.id.profile_listrik, "PLN Prepaid", PaymentPlnPrepaidFragment.class);
+        ((EditText) form.getView().findViewById(R.id.et_number)).setText("62119876543");
+
+        form.getView().findViewById(R.id.b_make_payment).performClick();
+        confirm(activity);
+
+        String receipt = alert(activity);
+        assertTrue(receipt, receipt.contains("Token PLN 20.000 to 62119876543 done"));
+    }
+
+    @Test
     public void payABillThenACheckedBillIsRefused() {
         StandInServer.User user = loggedInUser("6281300000003", "pw", 100000);
         MainActivity activity = start();
