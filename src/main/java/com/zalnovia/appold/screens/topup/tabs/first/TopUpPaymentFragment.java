@@ -166,6 +166,7 @@ public class TopUpPaymentFragment extends AbstractPaymentFragment implements ITo
         mSubmit.setOnClickListener(this);
         mSubmitSMS.setOnClickListener(this);
         mSubmitCreditCard.setOnClickListener(this);
+        mSubmitEmoney.setOnClickListener(this);
         mSubmitChipRs.setOnClickListener(this);
         mPinChipRs.setOnClickListener(this);
         onUpdateValue();
@@ -178,6 +179,7 @@ public class TopUpPaymentFragment extends AbstractPaymentFragment implements ITo
         mSubmitChipRs.setOnClickListener(null);
         mSubmit.setOnClickListener(null);
         mSubmitCreditCard.setOnClickListener(null);
+        mSubmitEmoney.setOnClickListener(null);
         mSubmitSMS.setOnClickListener(null);
         mPhoneNumberView.removeTextChangedListener(mEditTextWatcher);
         super.onPause();
@@ -342,6 +344,8 @@ public class TopUpPaymentFragment extends AbstractPaymentFragment implements ITo
             onTopUPViaSMS();
         } else if (view == mSubmitCreditCard) {
             onTopUpViaCreditCard();
+        } else if (view == mSubmitEmoney) {
+            onTopUP(mPresenter::onSubmitViaEmoney);
         } else if (view == mPinChipRs) {
             onPinPressed(null);
         } else if (view == mSubmitChipRs) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -22,6 +23,7 @@ import android.widget.Spinner;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
+import com.zalnovia.app.utils.EDCUtil;
 import com.zalnovia.app.domain.ussd.USSDInteractorImpl;
 import com.zalnovia.appold.dialogs.ConfirmationDialog;
 import com.zalnovia.appold.dialogs.topup.TopUPViaSMSConfirmationDialog;
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 import io.realm.Realm;
@@ -160,6 +163,21 @@ public class TopUpPaymentFragmentTest extends AppTestBase {
         assertEquals(USSDInteractorImpl.SYNC_PENDING, dialled.getSyncStatus());
         assertEquals(50000, user.balance);
         realm.close();
+    }
+
+    @Test
+    public void eMoneyButtonOfAnEdcTerminalStartsTheEdcPayment() {
+        ShadowBuild.setManufacturer("EDC");
+        loggedInUser("6281400000005", "pw", 50000);
+        open("081234567890", 0);
+        assertEquals(View.VISIBLE, view(R.id.b_make_payment_via_emoney).getVisibility());
+
+        view(R.id.b_make_payment_via_emoney).performClick();
+
+        Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(EDCUtil.makeIntent(activity, null).getAction(), started[0].getAction());
+        assertEquals(Integer.valueOf(10500), EDCUtil.getDepositData(started[0]).getAmount());
     }
 
     @Test
