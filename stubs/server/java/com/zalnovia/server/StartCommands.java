@@ -1,7 +1,11 @@
 /*
- * Stand-in server: the app start's calls, the config page and UserInfo.
+ * Stand-in server: the app start's calls, the config page (its IxviLin settings from
+ * data/deposit.json) and UserInfo.
  */
 package com.zalnovia.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -12,6 +16,7 @@ final class StartCommands {
     }
 
     static void register(StandInServer server) {
+        JsonObject deposit = new JsonParser().parse(StandInServer.data("deposit.json")).getAsJsonObject();
         server.page("/web/bmbconfig.asp", request -> {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("ad_url", server.url() + "web/ads.asp");
@@ -19,6 +24,9 @@ final class StartCommands {
             config.put("bank_info", "BCA 123-456-7890 a.n. Zalnovia");
             config.put("min_credit_card_amount", 50000);
             config.put("paypal_product", "9001");
+            for (String name : new String[]{"ixvilin_processing", "ixvilin_api_key", "ixvilin_mid", "ixvilin_client_key"}) {
+                config.put(name, deposit.get(name));
+            }
             return config;
         });
         server.page("/web/ads.asp", request -> "<html><body><h1>Promo of the week</h1></body></html>");

@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
+import com.zalnovia.app.presentation.view.splash.SplashActivity;
 import com.zalnovia.appold.dialogs.AlertDialog;
 import com.zalnovia.appold.dialogs.ConfirmationDialog;
 import com.zalnovia.appold.screens.main.MainActivity;
@@ -53,11 +54,10 @@ public class IxviLinPaymentTest extends AppTestBase {
         user = loggedInUser("62811000" + (40 + users++), "pw", 10000);
         PreferenceSettings settings = PreferenceSettings.from(RuntimeEnvironment.getApplication());
         settings.setRsId(user.rsId);
-        settings.setMinCreditCardAmount(50000);
-        settings.setIxviLinProcessing(true);
-        settings.setIxviLinAPIKey("ixv-api-7f3e");
-        settings.setIxviLinMID("MID-ZAL-01");
-        settings.setIxviLinClientKey("VT-client-91ab");
+        // the IxviLin settings come with the config the app loads at its start
+        SplashActivity splash = open(SplashActivity.class, null);
+        idleUntil(splash::isFinishing);
+        shadowOf(splash).clearNextStartedActivities();
     }
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
