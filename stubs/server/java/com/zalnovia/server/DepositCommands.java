@@ -2,12 +2,14 @@
  * Stand-in server: buying balance and moving it. The deposit commands (card, IxviLin card,
  * e-money, bank transfer), the card payment page and the two result pages (blank.asp,
  * msakuresult.asp), the card-payment gateway (paylib JSON actions with their signatures, the card
- * token and its OTP page), the PayPal pages, the saved IxviLin cards, VA favourites, transfers,
- * uploads and cash-outs. A deposit raises the balance only once its payment was made here and the
+ * token and its OTP page), the PayPal pages, the saved IxviLin cards, each user's VA favourites (the
+ * user's virtual accounts at the banks of the data: bank code + user name), transfers, uploads and
+ * cash-outs. A deposit raises the balance only once its payment was made here and the
  * app then asks for the result. Settings in data/deposit.json.
  */
 package com.zalnovia.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,6 +41,7 @@ final class DepositCommands {
     private final Map<String, String> gatewayCards = new ConcurrentHashMap<>();
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
     private final Map<String, List<Map<String, String>>> savedCards = new ConcurrentHashMap<>();
+    private final Map<String, List<Map<String, String>>> vaFavorites = new ConcurrentHashMap<>();
     private final Map<String, PayPalPayment> payPal = new ConcurrentHashMap<>();
     private final Set<String> cashOutProofs = ConcurrentHashMap.newKeySet();
 
@@ -60,10 +63,7 @@ final class DepositCommands {
         server.page("/web/creditcard_pay.asp", d::payByCardPage);
         server.page("/web/blank.asp", r -> d.result(r, 3));
         server.page("/web/msakuresult.asp", r -> d.result(r, 5));
-        server.command("GetVaFavourite", r -> {
-            server.auth(r);
-            return d.data.getAsJsonArray("va_favorites");
-        });
+        server.command("GetVaFavourite", r -> d.vaFavorites(server.auth(r)));
         server.command("GetIxvilinCards", r -> d.cards(server.auth(r)));
         server.command("AddIxvilinCard", d::addCard);
         server.command("RemoveIxvilinCard", d::removeCard);
@@ -188,7 +188,7 @@ final class DepositCommands {
 
     // endregion
 
-    // region Saved IxviLin cards
+    // region Saved IxviLin cards, VA favourites
 
     private List<Map<String, String>> cards(StandInServer.User user) {
         return savedCards.computeIfAbsent(user.userName, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -224,6 +224,22 @@ final class DepositCommands {
             }
         }
         throw new StandInServer.Refusal("61", "Unknown card");
+    }
+
+    private List<Map<String, String>> vaFavorites(StandInServer.User user) {
+        return vaFavorites.computeIfAbsent(user.userName, name -> {
+            List<Map<String, String>> favorites = new ArrayList<>();
+            for (JsonElement bank : data.getAsJsonArray("va_banks")) {
+                String number = bank.getAsJsonObject().get("code").getAsString() + name;
+                Map<String, String> favorite = new LinkedHashMap<>();
+                favorite.put("vanumber", number);
+                favorite.put("last_digit", number.substring(number.length() - 4));
+                favorite.put("action", bank.getAsJsonObject().get("action").getAsString());
+                favorite.put("action_description", bank.getAsJsonObject().get("action_description").getAsString());
+                favorites.add(favorite);
+            }
+            return favorites;
+        });
     }
 
     // endregion

@@ -96,13 +96,15 @@ public class BalanceRequestsTest extends AppTestBase {
     }
 
     @Test
-    public void vaFavouritesReplaceTheStoredOnes() throws Exception {
+    public void vaFavouritesAreEachUsersOwnAndReplaceTheStoredOnes() throws Exception {
         loggedInUser("6281100056", "pw", 0);
+        new GetFavoritesRequest(app).loadDataFromNetwork();
+        loggedInUser("6281100057", "pw", 0);
 
         new GetFavoritesRequest(app).loadDataFromNetwork();
 
         assertEquals(2, Realm.getInstance(app, "va_favorites.realm").where(RealmFavoriteItem.class).count());
         assertTrue(Realm.getInstance(app, "va_favorites.realm").where(RealmFavoriteItem.class)
-                .equalTo("virtualAccount", "8808123400017").findFirst() != null);
+                .equalTo("virtualAccount", "88086281100057").findFirst() != null);
     }
 }
