@@ -4,11 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.zalnovia.appold.FavoriteTemplate;
-import com.zalnovia.appold.db.FavoritesDBFacade;
 import com.zalnovia.appold.network.AbstractRequest;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Removes the favourites with these ids (comma-separated) on the server; the server answers with
@@ -26,12 +22,6 @@ public class RemoveFavoritesRequest extends AbstractRequest<FavoriteTemplate.Lis
 
     @Override
     public FavoriteTemplate.List loadDataFromNetwork() throws Exception {
-        List<FavoriteTemplate> templates = new ArrayList<>();
-        for (FavoriteTemplate template : new FavoriteListMapper().mapFrom(
-                getService().removeFavorites(mIndexes, getShortLoginParams()))) {
-            templates.add(template);
-        }
-        new FavoritesDBFacade(getContext()).saveAll(templates);
-        return new FavoriteTemplate.List(templates);
+        return SaveFavoriteRequest.saveAll(getContext(), getService().removeFavorites(mIndexes, getShortLoginParams()));
     }
 }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.zalnovia.appold.FavoriteTemplate;
 import com.zalnovia.appold.db.FavoritesDBFacade;
+import com.zalnovia.appold.domain.fav.FavoriteSRV;
 import com.zalnovia.appold.network.AbstractRequest;
 
 import java.util.ArrayList;
@@ -26,13 +27,19 @@ public class SaveFavoriteRequest extends AbstractRequest<FavoriteTemplate.List, 
 
     @Override
     public FavoriteTemplate.List loadDataFromNetwork() throws Exception {
-        List<FavoriteTemplate> templates = new ArrayList<>();
-        for (FavoriteTemplate template : new FavoriteListMapper().mapFrom(getService().addFavorite(
+        return saveAll(getContext(), getService().addFavorite(
                 mTemplate.getId(), mTemplate.getTemplateName(), mTemplate.getNumber(), mTemplate.getOperator(),
-                mTemplate.getProductId(), mTemplate.getType(), getShortLoginParams()))) {
+                mTemplate.getProductId(), mTemplate.getType(), getShortLoginParams()));
+    }
+
+    /** The server's list of the user's favourites, stored in place of the stored ones. */
+    @NonNull
+    static FavoriteTemplate.List saveAll(@NonNull Context context, FavoriteSRV.List answer) {
+        List<FavoriteTemplate> templates = new ArrayList<>();
+        for (FavoriteTemplate template : new FavoriteListMapper().mapFrom(answer)) {
             templates.add(template);
         }
-        new FavoritesDBFacade(getContext()).saveAll(templates);
+        new FavoritesDBFacade(context).saveAll(templates);
         return new FavoriteTemplate.List(templates);
     }
 }
