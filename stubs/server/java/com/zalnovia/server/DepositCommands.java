@@ -52,7 +52,8 @@ final class DepositCommands {
     static void register(StandInServer server) {
         DepositCommands d = new DepositCommands(server);
         server.command("CREDITCARD", r -> d.depositAnswer(d.newDeposit(r, 3, true)));
-        server.command("EDCPAYMENT", r -> d.depositAnswer(d.newDeposit(r, 6, false)));
+        // the EDC terminal takes a card: a card deposit (no card-page minimum), paid by the terminal
+        server.command("EDCPAYMENT", r -> d.depositAnswer(d.newDeposit(r, 3, false)));
         server.command("Deposit", r -> d.depositAnswer(d.newDeposit(r, 0, false)));
         server.command("CreditCardGross", r -> {
             Map<String, Object> element = d.element(d.newDeposit(r, 5, true));

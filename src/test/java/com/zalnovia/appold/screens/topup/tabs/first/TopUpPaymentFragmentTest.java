@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -23,7 +25,6 @@ import android.widget.Spinner;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
-import com.zalnovia.app.utils.EDCUtil;
 import com.zalnovia.app.domain.ussd.USSDInteractorImpl;
 import com.zalnovia.appold.dialogs.ConfirmationDialog;
 import com.zalnovia.appold.dialogs.topup.TopUPViaSMSConfirmationDialog;
@@ -42,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -165,19 +167,49 @@ public class TopUpPaymentFragmentTest extends AppTestBase {
         realm.close();
     }
 
+    /**
+     * The EDC terminal's payment app the app started, run as the device runs it: it pays with the
+     * card typed in, or is cancelled without one; its answer goes back to the app.
+     */
+    private void terminalAnswers(String... card) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        String app = activity.getPackageManager()
+                .resolveActivity(started[0].intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name;
+        Activity terminal = Robolectric.buildActivity(Class.forName(app).asSubclass(Activity.class),
+                new Intent(started[0].intent)).setup().get();
+        View screen = terminal.getWindow().getDecorView();
+        String[] fields = {"card_number", "exp_month", "exp_year", "cvv"};
+        for (int i = 0; i < card.length; i++) {
+            ((EditText) screen.findViewWithTag(fields[i])).setText(card[i]);
+        }
+        screen.findViewWithTag(card.length > 0 ? "pay" : "cancel").performClick();
+        idleUntil(terminal::isFinishing);
+        shadowOf(activity).receiveResult(started[0].intent, shadowOf(terminal).getResultCode(),
+                shadowOf(terminal).getResultIntent());
+    }
+
     @Test
-    public void eMoneyButtonOfAnEdcTerminalStartsTheEdcPayment() {
+    public void eMoneyOfAnEdcTerminalTopsUpOnceTheTerminalHasPaid() throws Exception {
         ShadowBuild.setManufacturer("EDC");
-        loggedInUser("6281400000005", "pw", 50000);
-        open("081234567890", 0);
+        StandInServer.User user = loggedInUser("6281400000005", "pw", 50000);
+        open("081199887766", 0);
         assertEquals(View.VISIBLE, view(R.id.b_make_payment_via_emoney).getVisibility());
 
+        // cancelled at the terminal: nothing is made
         view(R.id.b_make_payment_via_emoney).performClick();
+        terminalAnswers();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(user.transactions.isEmpty());
+        assertEquals(50000, user.balance);
 
-        Intent[] started = new Intent[1];
-        idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(EDCUtil.makeIntent(activity, null).getAction(), started[0].getAction());
-        assertEquals(Integer.valueOf(10500), EDCUtil.getDepositData(started[0]).getAmount());
+        // paid at the terminal: the bought balance pays the top-up
+        view(R.id.b_make_payment_via_emoney).performClick();
+        terminalAnswers("4111111111111111", "12", "2030", "123");
+
+        assertTrue(alert().contains("Simpati 10.000 to 081199887766 done"));
+        assertEquals("Topup", user.transactions.values().iterator().next().get("type"));
+        assertEquals(50000, user.balance);
     }
 
     @Test
