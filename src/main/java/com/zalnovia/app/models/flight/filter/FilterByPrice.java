@@ -6,15 +6,22 @@ import com.zalnovia.app.models.common.FilterPredicate;
 import com.zalnovia.app.models.flight.FlightSchedule;
 
 /**
- * Keeps the flights whose adult fare lies in the range; unset, the range takes every fare.
+ * Keeps the flights whose fare of one adult (the adult price is the adults' total) lies in the
+ * range; unset, the range takes every fare.
  */
 public class FilterByPrice implements FilterPredicate<FlightSchedule> {
     private long filterPriceMin = 0;
     private long filterPriceMax = Long.MAX_VALUE;
+    private int adults = 1;
 
     @Override
     public boolean apply(@NonNull FlightSchedule value) {
-        return value.getPriceAdult() >= filterPriceMin && value.getPriceAdult() <= filterPriceMax;
+        return value.getPriceAdult() / adults >= filterPriceMin
+                && value.getPriceAdult() / adults <= filterPriceMax;
+    }
+
+    public void setAdults(int adults) {
+        this.adults = adults;
     }
 
     public long getFilterPriceMin() {

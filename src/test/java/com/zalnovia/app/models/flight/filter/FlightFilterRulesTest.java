@@ -21,8 +21,9 @@ import java.util.List;
 
 /**
  * Each filter and sort order on a known result: the stand-in's four Jakarta - Denpasar flights
- * (GA400 06:30-08:20 direct 1.45M, JT30 13:15-15:05 direct 850k, JT690 19:00-22:25 one transit
- * 700k, QG700 05:00-10:05 two transits 600k).
+ * for two adults (GA400 06:30-08:20 direct 1.45M, JT30 13:15-15:05 direct 850k, JT690 19:00-22:25
+ * one transit 700k, QG700 05:00-10:05 two transits 600k: one adult's fares, the adult prices are
+ * the two adults' totals).
  */
 public class FlightFilterRulesTest extends AppTestBase {
 
@@ -34,7 +35,8 @@ public class FlightFilterRulesTest extends AppTestBase {
         AirportsRepositoryImpl airports = new AirportsRepositoryImpl(RuntimeEnvironment.getApplication());
         SearchParameters params = new SearchParameters()
                 .setFromAirport(airports.getAirport("CGK").blockingGet())
-                .setToAirport(airports.getAirport("DPS").blockingGet());
+                .setToAirport(airports.getAirport("DPS").blockingGet())
+                .setAdultsCount(2);
         flights = new NetworkFlightRepositoryImpl(new RetrofitServiceImpl()).search(params).blockingGet().getFlights();
     }
 
@@ -65,6 +67,7 @@ public class FlightFilterRulesTest extends AppTestBase {
     @Test
     public void priceAndDurationRangesIncludeTheirEnds() {
         FilterByPrice price = new FilterByPrice();
+        price.setAdults(2);
         price.setFilterPriceMin(700000);
         price.setFilterPriceMax(850000);
         assertEquals("[JT30, JT690]", ids(price));

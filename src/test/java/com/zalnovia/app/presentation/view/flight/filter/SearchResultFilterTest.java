@@ -32,6 +32,7 @@ public class SearchResultFilterTest extends AppTestBase {
     public void sortByDurationThenKeepDirectAfternoonFlights() {
         loggedInUser("flyer", "pw", 5000000);
         FlightScreens screens = new FlightScreens();
+        screens.passengers(2, 0, 0);
         screens.search("CGK", "DPS", 4);
 
         screens.click(R.id.b_sort_order);
@@ -49,6 +50,15 @@ public class SearchResultFilterTest extends AppTestBase {
         idleUntil(() -> filter != null && child(filter, R.id.fmt_filter_by_departure_time) != null
                 && child(filter, R.id.fmt_filter_by_departure_time).getView() != null);
         TextView count = filter.getView().findViewById(R.id.options_count);
+        idleUntil(() -> "4 flights match".contentEquals(count.getText()));
+
+        // two adults: the price range is in one adult's fare, as the rows show it, and a maximum
+        // at a row's price keeps that row
+        FilterByPriceFragment price = (FilterByPriceFragment) child(filter, R.id.fmt_filter_by_price);
+        assertEquals("[Rp 600.000, Rp 1.450.100]", visibleTexts(price.getView()).toString());
+        price.presenter.onValuesChanged(600000, 850000);
+        idleUntil(() -> "3 flights match".contentEquals(count.getText()));
+        price.presenter.onValuesChanged(600000, 1450000);
         idleUntil(() -> "4 flights match".contentEquals(count.getText()));
 
         child(filter, R.id.fmt_filter_by_transition).getView().findViewById(R.id.b_transit_no).performClick();
