@@ -57,9 +57,9 @@ public class TrainDetailsPresenterImpl implements TrainDetailsPresenter {
                 .firstElement()
                 .flatMap(order -> {
                     TrainSchedule train = findTrain(order);
-                    return train == null ? Maybe.<TrainSchedule>empty() : Maybe.just(train);
+                    return train == null ? Maybe.<List<TrainInfoUI>>empty()
+                            : Maybe.just(mapFrom(train, order.getTrainParameters().getAdultsCount()));
                 })
-                .map(this::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
                 .subscribe(info -> this.view.showTrainInfo(info)));
@@ -82,8 +82,9 @@ public class TrainDetailsPresenterImpl implements TrainDetailsPresenter {
         return null;
     }
 
+    /** The adult price is the adults' total: one adult's fare is shown. */
     @NonNull
-    private List<TrainInfoUI> mapFrom(@NonNull TrainSchedule train) {
+    private List<TrainInfoUI> mapFrom(@NonNull TrainSchedule train, int adults) {
         List<TrainInfoUI> info = new ArrayList<>();
         info.add(new TrainInfoUI(resources.getString(R.string.train_details_train), train.getTrainName()));
         info.add(new TrainInfoUI(resources.getString(R.string.train_details_class),
@@ -93,7 +94,7 @@ public class TrainDetailsPresenterImpl implements TrainDetailsPresenter {
         info.add(new TrainInfoUI(resources.getString(R.string.train_details_arrival),
                 train.getArrivalCode() + " " + train.getArrivalDate() + " " + train.getArrivalTime()));
         info.add(new TrainInfoUI(resources.getString(R.string.train_details_price),
-                amountFormatter.getPrice(train.getPriceAdult())));
+                amountFormatter.getPrice(train.getPriceAdult() / adults)));
         return info;
     }
 }

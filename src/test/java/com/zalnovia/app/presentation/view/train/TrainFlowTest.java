@@ -1,7 +1,6 @@
 package com.zalnovia.app.presentation.view.train;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,6 +50,14 @@ public class TrainFlowTest extends AppTestBase {
                 && screens.texts().contains("(" + code + ")"));
     }
 
+    private TrainPassengersPickerDialog passengerPicker(TravelScreens screens) {
+        screens.click(R.id.b_passengers);
+        TrainPassengersPickerDialog dialog = (TrainPassengersPickerDialog) screens.activity
+                .getSupportFragmentManager().findFragmentByTag("TRAIN_PICK_PASSENGERS");
+        idleUntil(() -> dialog.getView() != null);
+        return dialog;
+    }
+
     /** Gambir to Bandung searched and the first train of the results chosen. */
     private TravelScreens orderOfFirstTrain(String user, int balance) {
         TravelScreens screens = searchForm(user, balance);
@@ -71,12 +78,17 @@ public class TrainFlowTest extends AppTestBase {
         TravelScreens screens = searchForm("rani", 1000000);
         chooseStation(screens, R.id.b_station_from, "Gambir", "GMR");
         chooseStation(screens, R.id.b_station_to, "Bandung", "BD");
+        TrainPassengersPickerDialog picker = passengerPicker(screens);
+        picker.presenter.onAdultsChanged(2);
+        picker.presenter.onChildrenChanged(1);
+        picker.getView().findViewById(R.id.b_submit).performClick();
         screens.click(R.id.b_submit);
 
         screens.await(TrainSearchResultFragment.class);
         idleUntil(() -> screens.rows(R.id.rv_trains).size() == 2);
         List<String> rows = screens.rows(R.id.rv_trains);
         assertTrue(screens.texts(), screens.texts().contains("2 departing trains"));
+        // a row shows one adult's fare, not the two adults' total
         assertEquals("ARGO PARAHYANGAN-19-E-A | Rp 150.000 | E / A | GMR 05:10 | BD 08:11", rows.get(0));
         assertTrue(rows.get(1), rows.get(1).contains("GMR 14:15"));
 
@@ -84,14 +96,13 @@ public class TrainFlowTest extends AppTestBase {
         screens.await(TrainOrderFragment.class);
         idleUntil(() -> screens.texts().contains("Ekonomi Subclass C"));
         assertTrue(screens.texts(), screens.texts().contains("ARGO PARAHYANGAN (23)"));
-        // one adult: the price of each type is its passengers' total, so no child price and the
-        // total is the adult fare
-        assertFalse(screens.texts(), screens.texts().contains("Child (0)"));
-        assertEquals("Rp 100.000", ((TextView) screens.activity.findViewById(R.id.total_amount)).getText().toString());
+        // the price of each type is its passengers' total
+        assertTrue(screens.texts(), screens.texts().contains("Adult (2), Rp 200.000, Child (1), Rp 100.000"));
+        assertEquals("Rp 300.000", ((TextView) screens.activity.findViewById(R.id.total_amount)).getText().toString());
 
         screens.click(R.id.departure_info);
         screens.await(TrainDetailsFragment.class);
-        idleUntil(() -> screens.texts().contains("Rp 100.000"));
+        idleUntil(() -> screens.texts().contains("Adult price, Rp 100.000"));
         assertTrue(screens.texts(), screens.texts().contains("BD " ));
     }
 
@@ -183,10 +194,7 @@ public class TrainFlowTest extends AppTestBase {
     @Test
     public void passengerPickerKeepsFourSeatsAndInfantsToAdults() {
         TravelScreens screens = searchForm("rani", 1000000);
-        screens.click(R.id.b_passengers);
-        TrainPassengersPickerDialog dialog = (TrainPassengersPickerDialog) screens.activity
-                .getSupportFragmentManager().findFragmentByTag("TRAIN_PICK_PASSENGERS");
-        idleUntil(() -> dialog.getView() != null);
+        TrainPassengersPickerDialog dialog = passengerPicker(screens);
 
         dialog.presenter.onAdultsChanged(3);
         dialog.presenter.onChildrenChanged(2);
