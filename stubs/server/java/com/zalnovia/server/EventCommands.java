@@ -1,7 +1,8 @@
 /*
  * Stand-in server: ticket events (Loket) and Wisata products (BMG). The catalogue of
  * data/events.json comes through the Loket forwarder path; a booking holds tickets of one type for
- * its holders until it is paid from the user's balance. The BMG path answers the cities, products,
+ * its holders until it is paid from the user's balance; a holder booked with save_data Y joins the
+ * saved passengers that FlightPassengers serves. The BMG path answers the cities, products,
  * ticket types and prices of data/wisata.json. Both forwarders need the "Domain-name: staging"
  * header the app sends.
  */
@@ -27,20 +28,22 @@ final class EventCommands {
     private static final Gson GSON = new Gson();
 
     private final StandInServer server;
+    private final FlightCommands flights;
     private final JsonArray events;
     private final JsonObject wisata;
     private final AtomicInteger counter = new AtomicInteger(7000);
     /** Bookings by trx id. */
     private final Map<String, Booking> bookings = new ConcurrentHashMap<>();
 
-    private EventCommands(StandInServer server) {
+    private EventCommands(StandInServer server, FlightCommands flights) {
         this.server = server;
+        this.flights = flights;
         events = GSON.fromJson(StandInServer.data("events.json"), JsonArray.class);
         wisata = GSON.fromJson(StandInServer.data("wisata.json"), JsonObject.class);
     }
 
-    static void register(StandInServer server) {
-        EventCommands commands = new EventCommands(server);
+    static void register(StandInServer server, FlightCommands flights) {
+        EventCommands commands = new EventCommands(server, flights);
         server.page("/api/v1/Loket/forwarder", commands::loketForwarder);
         server.command("LoketBooking", commands::booking);
         server.command("LoketPay", commands::pay);
@@ -94,6 +97,11 @@ final class EventCommands {
             }
             stored.put("birth_date", monthFirst(text(holder, "birth_date")));
             booking.holders.add(stored);
+        }
+        for (JsonElement element : holders) {
+            if ("Y".equals(text(element.getAsJsonObject(), "save_data"))) {
+                flights.save(user, element.getAsJsonObject());
+            }
         }
         booking.userName = user.userName;
         booking.event = event;

@@ -155,7 +155,7 @@ final class FlightCommands {
         throw new StandInServer.Refusal("33", "Unknown booking");
     }
 
-    /** Keeps a booked passenger in the user's saved list (a train booking's too: see TrainCommands). */
+    /** Keeps a booked passenger in the user's saved list (train and event bookings' too). */
     void save(StandInServer.User user, JsonObject passenger) {
         Map<String, Object> saved = passenger(passenger);
         saved.put("id", "SP" + counter.incrementAndGet());

@@ -47,7 +47,7 @@ public class StandInServer {
         SocialCommands.register(this);
         PaymentCommands.register(this);
         TrainCommands.register(this, flights);
-        EventCommands.register(this);
+        EventCommands.register(this, flights);
         VoucherCommands.register(this);
         DepositCommands.register(this);
     }

@@ -143,11 +143,13 @@ public class TicketEventBookingInteractorImpl implements TicketEventBookingInter
     @Override
     public Completable makeOrder() {
         // The current order snapshot is sent for booking. The pre-confirmed result is saved only
-        // if booking succeeds, so on error nothing is stored.
+        // if booking succeeds, so on error nothing is stored. A booking may save passengers, so
+        // the saved list is then read afresh.
         return orderRepository.getOrderInfo()
                 .firstOrError()
                 .flatMap(networkTicketEventRepository::booking)
                 .doOnSuccess(orderRepository::saveBookingPreConfirmedInfo)
+                .doOnSuccess(result -> networkFlightRepository.clearSavedPassengers())
                 .ignoreElement();
     }
 

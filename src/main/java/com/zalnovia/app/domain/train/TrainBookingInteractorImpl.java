@@ -53,14 +53,16 @@ public class TrainBookingInteractorImpl implements TrainBookingInteractor {
 
     /**
      * Books from a single snapshot of the order info. The pre-confirmed result is saved only on
-     * success; a failed booking leaves the stored order unchanged.
+     * success; a failed booking leaves the stored order unchanged. A booking may save passengers,
+     * so the saved list is then read afresh.
      */
     @NonNull
     @Override
     public Completable makeOrder() {
         Single<TrainOrderInfo> order = orderRepository.getOrderInfo().firstOrError();
         Single<TrainBookingResult> booking = order.flatMap(networkTrainRepository::booking);
-        return booking.doOnSuccess(orderRepository::saveBookingPreConfirmedInfo).ignoreElement();
+        return booking.doOnSuccess(orderRepository::saveBookingPreConfirmedInfo)
+                .doOnSuccess(result -> networkFlightRepository.clearSavedPassengers()).ignoreElement();
     }
 
     /**

@@ -32,6 +32,9 @@ public interface NetworkFlightRepository {
     @NonNull
     Single<List<PassengerInfo>> getSavedPassengers();
 
+    /** Drops the cached saved passengers: a booking (a train's or an event's too) may add some. */
+    void clearSavedPassengers();
+
     @NonNull
     Single<HistoryDetails> getHistoryDetails(@NonNull String trxId);
 }

@@ -155,6 +155,11 @@ public class NetworkFlightRepositoryImpl implements NetworkFlightRepository {
                 .doOnSuccess(list -> cachedPassengers = list);
     }
 
+    @Override
+    public void clearSavedPassengers() {
+        cachedPassengers = null;
+    }
+
     @NonNull
     @Override
     public Single<HistoryDetails> getHistoryDetails(@NonNull String trxId) {

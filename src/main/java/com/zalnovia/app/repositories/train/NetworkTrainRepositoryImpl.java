@@ -23,7 +23,6 @@ import io.reactivex.Single;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -40,11 +39,6 @@ public class NetworkTrainRepositoryImpl implements NetworkTrainRepository {
 
   @NonNull
   private final RetrofitService retrofit;
-  /**
-   * Set to null after every successful booking.
-   */
-  @Nullable
-  private List<PassengerInfo> cachedPassengers;
 
   @Inject
   public NetworkTrainRepositoryImpl(@NonNull RetrofitService retrofit) {
@@ -151,9 +145,7 @@ public class NetworkTrainRepositoryImpl implements NetworkTrainRepository {
     }
     body.add("passengers", passengersArray);
 
-    // The passenger cache is cleared only on success. A failed booking leaves it untouched.
-    return retrofit.getApi(TrainService.class).booking(body)
-        .doOnSuccess(r -> cachedPassengers = null);
+    return retrofit.getApi(TrainService.class).booking(body);
   }
 
   @Override

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.CheckBox;
 
 import com.zalnovia.app.AppTestBase;
 import com.zalnovia.app.R;
@@ -17,6 +19,7 @@ import com.zalnovia.appold.screens.history.HistoryTicketEventOverflowMenu;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Event tickets from the home menu: the events on sale, a ticket order with its holder, payment
@@ -75,6 +78,29 @@ public class TicketEventFlowTest extends AppTestBase {
         String shown = visibleTexts(details.getView()).toString();
         assertTrue(shown, shown.contains("Java Jazz Festival") && shown.contains("Daily Pass x 1")
                 && shown.contains("Rp 450.000"));
+    }
+
+    @Test
+    public void aHolderSavedOnABookingIsOfferedAgain() {
+        TravelScreens screens = orderOfFirstEvent("wati", 1000000);
+        screens.click(R.id.b_edit);
+        screens.await(TicketEventPassengerEditorFragment.class);
+        screens.click(R.id.b_passenger_picker); // the saved list, read before the booking
+        assertTrue(screens.alertText().contains("No saved passenger of this type"));
+        ((CheckBox) screens.activity.findViewById(R.id.store_user_info)).setChecked(true);
+        screens.fillPassenger("Wati", "Lestari");
+        pickOneTicket(screens);
+        screens.click(R.id.b_submit);
+        screens.await(TicketEventOrderConfirmFragment.class);
+
+        screens.activity.onBackPressed();
+        pickOneTicket(screens);
+        screens.click(R.id.b_edit);
+        screens.await(TicketEventPassengerEditorFragment.class);
+        screens.click(R.id.b_passenger_picker);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("Wati Lestari", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView()
+                .getAdapter().getItem(0).toString());
     }
 
     @Test

@@ -151,6 +151,8 @@ public class TrainFlowTest extends AppTestBase {
         TravelScreens screens = orderOfFirstTrain("eka", 1000000);
         screens.click(R.id.b_edit);
         screens.await(TrainPassengerEditorFragment.class);
+        screens.click(R.id.b_passenger_picker); // the saved list, read before the booking
+        assertTrue(screens.alertText().contains("No saved passenger of this type"));
         ((CheckBox) screens.activity.findViewById(R.id.store_user_info)).setChecked(true);
         screens.fillPassenger("Eka", "Putri");
         screens.await(TrainOrderFragment.class);
