@@ -23,6 +23,7 @@ import io.reactivex.Single;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -39,6 +40,11 @@ public class NetworkTrainRepositoryImpl implements NetworkTrainRepository {
 
   @NonNull
   private final RetrofitService retrofit;
+  /**
+   * Set to null after every successful booking.
+   */
+  @Nullable
+  private List<PassengerInfo> cachedPassengers;
 
   @Inject
   public NetworkTrainRepositoryImpl(@NonNull RetrofitService retrofit) {
@@ -145,7 +151,9 @@ public class NetworkTrainRepositoryImpl implements NetworkTrainRepository {
     }
     body.add("passengers", passengersArray);
 
-    return retrofit.getApi(TrainService.class).booking(body);
+    // The passenger cache is cleared only on success. A failed booking leaves it untouched.
+    return retrofit.getApi(TrainService.class).booking(body)
+        .doOnSuccess(r -> cachedPassengers = null);
   }
 
   @Override
