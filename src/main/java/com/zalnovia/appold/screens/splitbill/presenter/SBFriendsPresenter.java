@@ -69,13 +69,7 @@ public class SBFriendsPresenter implements ISelectContactListener {
                 .subscribeOn(mRxSchedulers.io())
                 .observeOn(mRxSchedulers.mainThread())
                 .subscribe(
-                        list -> {
-                            // Replaces rather than appends, so a repeated emission does not
-                            // duplicate contacts.
-                            mContacts.clear();
-                            mContacts.addAll(list);
-                            onUpdateContacts(list);
-                        },
+                        this::onContactsChecked,
                         throwable -> Log.e(LOG_TAG, throwable.getMessage()));
     }
 
@@ -97,10 +91,7 @@ public class SBFriendsPresenter implements ISelectContactListener {
         mFriendsInteractor
                 .createNewContact(mContacts, email, name)
                 .observeOn(mRxSchedulers.mainThread())
-                .doOnNext(list -> mContacts.clear())
-                .doOnNext(list -> mContacts.addAll(list))
-                .doOnNext(list -> onUpdateContacts(mContacts))
-                .doOnNext(list -> validateNextButton())
+                .doOnNext(this::onContactsChecked)
                 .subscribe();
     }
 
@@ -141,6 +132,33 @@ public class SBFriendsPresenter implements ISelectContactListener {
                             }
                             mView.onCloseScreen();
                         });
+    }
+
+    /**
+     * A checked list replaces mContacts rather than being appended, so a repeated emission does not
+     * duplicate contacts; what the user did while the check ran stays: each contact keeps its pick,
+     * and the contacts added meanwhile, which the checked list lacks, stay first.
+     */
+    private void onContactsChecked(@NonNull List<SBContactUI> list) {
+        List<SBContactUI> added = new ArrayList<>();
+        for (SBContactUI contact : mContacts) {
+            SBContactUI checked = null;
+            for (SBContactUI item : list) {
+                if (item.compareTo(contact) == 0) {
+                    checked = item;
+                }
+            }
+            if (checked == null) {
+                added.add(contact);
+            } else {
+                checked.setSelected(contact.isSelected());
+            }
+        }
+        mContacts.clear();
+        mContacts.addAll(added);
+        mContacts.addAll(list);
+        onUpdateContacts(mContacts);
+        validateNextButton();
     }
 
     private void onUpdateContacts(@NonNull List<SBContactUI> contacts) {

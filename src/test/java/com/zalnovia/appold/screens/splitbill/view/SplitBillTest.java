@@ -40,12 +40,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class SplitBillTest extends AppTestBase {
 
     private static int friends;
     /** Set when the main thread was inside an HTTP call while the stand-in checked the contacts. */
     private static volatile boolean checkedOnTheMainThread;
+    /** While set, the next account check takes it and waits for it: a slow check. */
+    private static volatile CountDownLatch slowCheck;
     /** A new owner and friend each test: the server keeps the bills of the class's earlier tests. */
     private String owner;
     private String friend;
@@ -57,6 +61,15 @@ public class SplitBillTest extends AppTestBase {
         server.command("PhoneData", request -> {
             for (StackTraceElement frame : Looper.getMainLooper().getThread().getStackTrace()) {
                 checkedOnTheMainThread |= frame.getClassName().startsWith("okhttp3.");
+            }
+            CountDownLatch slow = slowCheck;
+            slowCheck = null;
+            try {
+                if (slow != null && !slow.await(30, TimeUnit.SECONDS)) {
+                    throw new AssertionError("the slow check was never let go");
+                }
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
             return check.handle(request);
         });
@@ -206,27 +219,47 @@ public class SplitBillTest extends AppTestBase {
         assertEquals("Unpaid", result.getItems().get(1).getStatus());
     }
 
+    /** The checks answer after Sari has joined; a contact added and a pick made before that stay. */
     @Test
-    public void newContactIsPickedAndSavedToThePhone() {
+    public void pickAndNewContactMadeWhileTheCheckRunsAreKept() {
+        server.addUser(friend, "pw2", 0);
         loggedInUser(owner, "pw1", 0);
-        SBFriendsActivity friends = Robolectric.buildActivity(SBFriendsActivity.class, SBFriendsActivity.makeIntent(
-                RuntimeEnvironment.getApplication(), new SBCreateMainData().setTotalAmount(1000))).setup().get();
-        RecyclerView contacts = friends.findViewById(R.id.rv_sb_contacts);
-        idleUntil(() -> contacts.getAdapter().getItemCount() == 2);
+        CountDownLatch firstCheck = new CountDownLatch(1);
+        slowCheck = firstCheck;
+        SBFriendsActivity friends;
+        RecyclerView contacts;
+        try {
+            friends = Robolectric.buildActivity(SBFriendsActivity.class, SBFriendsActivity.makeIntent(
+                    RuntimeEnvironment.getApplication(), new SBCreateMainData().setTotalAmount(1000))).setup().get();
+            contacts = friends.findViewById(R.id.rv_sb_contacts);
+            idleUntil(() -> contacts.getAdapter().getItemCount() == 2 && slowCheck == null);
+            friends.findViewById(R.id.b_sb_add_contact).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment dialog = (DialogFragment) friends.getSupportFragmentManager()
+                    .findFragmentByTag(CreateNewContactDialog.class.getName());
+            View form = dialog.getView();
+            ((EditText) form.findViewById(R.id.et_sb_contact_name)).setText("Andi");
+            ((EditText) form.findViewById(R.id.et_sb_contact_phone)).setText("081377777777");
+            form.findViewById(R.id.cb_sb_save_contact).performClick();
+            form.findViewById(R.id.b_sb_contact_add).performClick();
+            idleUntil(() -> contacts.getAdapter().getItemCount() == 3);
+            layout(contacts);
+            contacts.getChildAt(1).performClick(); // Budi, after Andi
+            server.addUser("081299999999", "pw3", 0);
+        } finally {
+            firstCheck.countDown();
+        }
 
-        friends.findViewById(R.id.b_sb_add_contact).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = (DialogFragment) friends.getSupportFragmentManager()
-                .findFragmentByTag(CreateNewContactDialog.class.getName());
-        View form = dialog.getView();
-        ((EditText) form.findViewById(R.id.et_sb_contact_name)).setText("Andi");
-        ((EditText) form.findViewById(R.id.et_sb_contact_phone)).setText("081377777777");
-        form.findViewById(R.id.cb_sb_save_contact).performClick();
-        form.findViewById(R.id.b_sb_contact_add).performClick();
-
-        idleUntil(() -> contacts.getAdapter().getItemCount() == 3 && friends.findViewById(R.id.b_sb_friends_next).isEnabled());
+        idleUntil(() -> laidOut(contacts).stream().filter("Has an account"::equals).count() == 2);
+        assertEquals(3, contacts.getAdapter().getItemCount());
+        assertTrue(friends.findViewById(R.id.b_sb_friends_next).isEnabled());
         assertEquals(3, shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .getContentProviderOperations(ContactsContract.AUTHORITY).size());
+        friends.findViewById(R.id.b_sb_friends_next).performClick();
+        SBCreateNewActivity shares = Robolectric.buildActivity(SBCreateNewActivity.class,
+                shadowOf(friends).getNextStartedActivity()).setup().get();
+        List<String> shown = visibleTexts(shares.findViewById(R.id.ll_sb_shares));
+        assertTrue(shown.toString(), shown.contains("Andi") && shown.contains("Budi") && !shown.contains("Sari"));
     }
 
     private SplitBillActivity inboxHost;
