@@ -443,7 +443,7 @@ public class Connection {
 		}
 		
 		cc=decrpytCC(crypt);
-		if(cc==null){
+		if(cc==null || cc[3]==null){
 			info="[decrypt error]";
 			errorcode = 5;
 			return;
@@ -602,6 +602,7 @@ public class Connection {
 			order="";
 			otp_url="";
 			token_id="";
+			bank_result="";
 
 			try {
 				
