@@ -60,16 +60,19 @@ public class IxviLinLib {
                         email, phone, "", phone, secretQuestion, device, device);
             }
             String card = "";
+            String regSession = "";
             if (connection.getErrorCode() == 0) {
-                session = connection.getSession();
-                card = connection.addCard(session, device, cardNumber.substring(0, 6), firstName,
+                regSession = connection.getSession();
+                session = regSession;
+                card = connection.addCard(regSession, device, cardNumber.substring(0, 6), firstName,
                         lastName, cardNumber, month, year, address, "", city, "", zipCode, vcc, "");
             }
             int status = connection.getErrorCode();
             String message = connection.ErrorMessage();
             String cardHash = connection.getCardHash();
             String packedCard = card;
-            MAIN.post(() -> callback.registercb(status, message, session, packedCard, cardHash, ""));
+            String cardSessionId = regSession;
+            MAIN.post(() -> callback.registercb(status, message, cardSessionId, packedCard, cardHash, ""));
         }).start();
         return "";
     }
