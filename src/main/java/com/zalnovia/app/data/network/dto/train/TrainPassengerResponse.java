@@ -12,7 +12,8 @@ import java.util.Date;
 
 /**
  * Passenger record read by Gson. String fields start as empty strings, so a key missing from the
- * JSON still leaves a non-null value, and equals and hashCode depend on that.
+ * JSON still leaves a non-null value; an explicit JSON null sets them to null, which the getters
+ * return as an empty string.
  */
 public class TrainPassengerResponse {
     @NonNull
@@ -80,12 +81,12 @@ public class TrainPassengerResponse {
 
     @NonNull
     public String getFirstName() {
-        return firstName;
+        return firstName != null ? firstName : "";
     }
 
     @NonNull
     public String getLastName() {
-        return lastName;
+        return lastName != null ? lastName : "";
     }
 
     @Nullable
@@ -95,32 +96,32 @@ public class TrainPassengerResponse {
 
     @NonNull
     public String getEmail() {
-        return email;
+        return email != null ? email : "";
     }
 
     @NonNull
     public String getPhone() {
-        return phone;
+        return phone != null ? phone : "";
     }
 
     @NonNull
     public String getSalutation() {
-        return salutation;
+        return salutation != null ? salutation : "";
     }
 
     @NonNull
     public String getType() {
-        return type;
+        return type != null ? type : "";
     }
 
     @NonNull
     public String getNationality() {
-        return nationality;
+        return nationality != null ? nationality : "";
     }
 
     @NonNull
     public String getCardNumber() {
-        return cardNumber;
+        return cardNumber != null ? cardNumber : "";
     }
 
     @Nullable
@@ -144,16 +145,16 @@ public class TrainPassengerResponse {
         }
 
         TrainPassengerResponse that = (TrainPassengerResponse) o;
-        // String fields are compared without null checks, which holds only while they keep their
-        // non-null defaults.
-        if (!this.rsId.equals(that.rsId)) {
+        // String fields are compared null-safely: two nulls count as equal, and null against a
+        // value does not.
+        if (!same(this.rsId, that.rsId)) {
             return false;
         }
 
-        if (!this.firstName.equals(that.firstName)) {
+        if (!same(this.firstName, that.firstName)) {
             return false;
         }
-        if (!this.lastName.equals(that.lastName)) {
+        if (!same(this.lastName, that.lastName)) {
             return false;
         }
         // The date comparison allows nulls: two null dates count as equal, and null against a
@@ -161,22 +162,22 @@ public class TrainPassengerResponse {
         if (birthDate != null ? !this.birthDate.equals(that.birthDate) : that.birthDate != null) {
             return false;
         }
-        if (!this.email.equals(that.email)) {
+        if (!same(this.email, that.email)) {
             return false;
         }
-        if (!this.phone.equals(that.phone)) {
+        if (!same(this.phone, that.phone)) {
             return false;
         }
-        if (!this.salutation.equals(that.salutation)) {
+        if (!same(this.salutation, that.salutation)) {
             return false;
         }
-        if (!this.type.equals(that.type)) {
+        if (!same(this.type, that.type)) {
             return false;
         }
-        if (!this.nationality.equals(that.nationality)) {
+        if (!same(this.nationality, that.nationality)) {
             return false;
         }
-        if (!this.cardNumber.equals(that.cardNumber)) {
+        if (!same(this.cardNumber, that.cardNumber)) {
             return false;
         }
 
@@ -193,24 +194,32 @@ public class TrainPassengerResponse {
     @Override
     public int hashCode() {
         // Uses the same fields in the same order as equals, so equal objects hash alike; add or
-        // remove a field in both places. A null date adds 0.
-        int result = rsId.hashCode();
+        // remove a field in both places. A null date or string adds 0.
+        int result = hash(rsId);
 
-        result = 31 * result + firstName.hashCode();
-        result = 31 * result + lastName.hashCode();
+        result = 31 * result + hash(firstName);
+        result = 31 * result + hash(lastName);
         result = 31 * result + (birthDate != null ? birthDate.hashCode() : 0);
 
-        result = 31 * result + email.hashCode();
-        result = 31 * result + phone.hashCode();
-        result = 31 * result + salutation.hashCode();
-        result = 31 * result + type.hashCode();
-        result = 31 * result + nationality.hashCode();
-        result = 31 * result + cardNumber.hashCode();
+        result = 31 * result + hash(email);
+        result = 31 * result + hash(phone);
+        result = 31 * result + hash(salutation);
+        result = 31 * result + hash(type);
+        result = 31 * result + hash(nationality);
+        result = 31 * result + hash(cardNumber);
 
         result = 31 * result + (cardExpiryDate != null ? cardExpiryDate.hashCode() : 0);
         result = 31 * result + (cardIssueDate != null ? cardIssueDate.hashCode() : 0);
 
         return result;
+    }
+
+    private static boolean same(@Nullable String a, @Nullable String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    private static int hash(@Nullable String s) {
+        return s == null ? 0 : s.hashCode();
     }
 
     /**
