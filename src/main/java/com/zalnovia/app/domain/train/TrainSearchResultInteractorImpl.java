@@ -104,9 +104,9 @@ public class TrainSearchResultInteractorImpl implements TrainSearchResultInterac
 
     @NonNull
     private Flowable<List<TrainSchedule>> getFilteredTrains() {
-        // flatMap, not switchMap: results from an older filter can arrive after those from a newer
-        // one and overwrite them downstream.
-        return filterRepository.getFilter().flatMap(filter ->
+        // switchMap: a pending search for an older filter is dropped when a newer filter arrives,
+        // so only results for the latest filter reach downstream.
+        return filterRepository.getFilter().switchMap(filter ->
                     trainRepository.getActiveFilteredTrains(filter).toFlowable());
     }
 }
