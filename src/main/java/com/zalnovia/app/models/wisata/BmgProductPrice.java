@@ -4,7 +4,12 @@ import android.support.annotation.NonNull;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 
 @SuppressWarnings("NullableProblems")
@@ -44,7 +49,14 @@ public class BmgProductPrice implements Serializable {
         return v;
     }
 
-    public static class Price {
+    public static class Price implements Serializable {
+        private static final ObjectStreamField[] serialPersistentFields = {
+                new ObjectStreamField("adults", String.class),
+                new ObjectStreamField("children", String.class),
+                new ObjectStreamField("seniors", String.class),
+                new ObjectStreamField("infants", String.class)
+        };
+
         private JsonElement adults;
         public JsonElement children;
         public JsonElement seniors;
@@ -55,6 +67,31 @@ public class BmgProductPrice implements Serializable {
          * serialization.
          */
         transient private float[] adults_price, childer_price, seniors_price, infants_price;
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            ObjectOutputStream.PutField f = out.putFields();
+            f.put("adults", toJson(adults));
+            f.put("children", toJson(children));
+            f.put("seniors", toJson(seniors));
+            f.put("infants", toJson(infants));
+            out.writeFields();
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            ObjectInputStream.GetField f = in.readFields();
+            adults = fromJson((String) f.get("adults", null));
+            children = fromJson((String) f.get("children", null));
+            seniors = fromJson((String) f.get("seniors", null));
+            infants = fromJson((String) f.get("infants", null));
+        }
+
+        private static String toJson(JsonElement e) {
+            return e == null ? null : e.toString();
+        }
+
+        private static JsonElement fromJson(String s) {
+            return s == null ? null : new JsonParser().parse(s);
+        }
     }
 
     /**
