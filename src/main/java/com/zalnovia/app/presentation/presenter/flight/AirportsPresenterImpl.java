@@ -85,6 +85,8 @@ public class AirportsPresenterImpl implements AirportsPresenter {
                 .subscribe(airports -> {
                     view.showAirports(airports);
                     view.showEmptyView(airports.isEmpty());
+                }, error -> {
+                    // A failed request keeps the current list; the next search tries again.
                 });
 
         // Cancels a pending search so only the latest filter is requested
