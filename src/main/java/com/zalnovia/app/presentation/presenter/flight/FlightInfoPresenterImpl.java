@@ -1,6 +1,7 @@
 package com.zalnovia.app.presentation.presenter.flight;
 
 import android.support.annotation.NonNull;
+import android.util.Log;
 
 import com.zalnovia.app.domain.flight.FlightInfoInteractor;
 import com.zalnovia.app.presentation.view.flight.FlightDetailsView;
@@ -59,6 +60,7 @@ public class FlightInfoPresenterImpl implements FlightInfoPresenter {
                 .map(schedule -> mapper.mapFrom(schedule.getFlights()))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::showFlightInfo);
+                .subscribe(view::showFlightInfo,
+                        throwable -> Log.e("FlightInfoPresenter", "Failed to load flight info", throwable));
     }
 }
