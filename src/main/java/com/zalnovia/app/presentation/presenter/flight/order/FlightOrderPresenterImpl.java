@@ -115,7 +115,8 @@ public class FlightOrderPresenterImpl implements FlightOrderPresenter {
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
                 .subscribe(info -> view.showInfo(info.getDepartureFlight() != null ? info.getDepartureFlight().getDescription() : "",
-                        info.getReturnFlight() != null ? info.getReturnFlight().getDescription() : ""));
+                        info.getReturnFlight() != null ? info.getReturnFlight().getDescription() : ""),
+                        e -> router.showErrorAlert(e.getMessage()));
     }
 
     /**
