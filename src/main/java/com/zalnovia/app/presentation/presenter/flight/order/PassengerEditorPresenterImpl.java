@@ -174,7 +174,7 @@ public class PassengerEditorPresenterImpl implements PassengerEditorPresenter {
             } else {
                 view.showPassengerPicker(passengers);
             }
-        });
+        }, throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 
     @SuppressLint("CheckResult")
@@ -184,7 +184,7 @@ public class PassengerEditorPresenterImpl implements PassengerEditorPresenter {
         interactor.selectSavedPassenger(id, passengerId)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(this::updateUIWithCurrentPassengerData);
+                .subscribe(this::updateUIWithCurrentPassengerData, throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 
     /**
@@ -253,7 +253,7 @@ public class PassengerEditorPresenterImpl implements PassengerEditorPresenter {
                 .map(passenger -> mapper.mapFrom(passenger))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::onSetUpPassengerData);
+                .subscribe(data -> view.onSetUpPassengerData(data));
     }
 
 }
