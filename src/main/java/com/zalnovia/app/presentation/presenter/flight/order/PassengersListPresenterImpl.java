@@ -70,7 +70,7 @@ public class PassengersListPresenterImpl implements PassengersListPresenter {
                 .map(list -> mapper.mapFrom(list))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::showPassengers);
+                .subscribe(view::showPassengers, error -> router.showErrorAlert(error.getMessage()));
     }
 
 }
