@@ -58,7 +58,7 @@ public class PriceInfoPresenterImpl implements PriceInfoPresenter {
                 .map(orderInfo -> mapper.mapFrom(orderInfo))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::onShowPriceInfo);
+                .subscribe(view::onShowPriceInfo, Throwable::printStackTrace);
     }
 
 }
