@@ -66,8 +66,8 @@ public class PriceInfoUIMapper {
 
     /**
      * Adds the getter's value for each leg that is present; a missing leg adds nothing. If the
-     * getter throws, the exception is dropped and whatever was added before it is returned. For
-     * example, if the return leg throws, the departure price alone comes back.
+     * getter throws, the exception is passed on to the caller and no price is returned. For
+     * example, if the return leg throws, no partial departure price comes back.
      */
     private long getPrice(@NonNull FlightOrderInfo orderInfo, @NonNull Function<FlightSchedule, Long> getter) {
         long price = 0;
@@ -80,7 +80,8 @@ public class PriceInfoUIMapper {
             if (orderInfo.getReturnFlight() != null) {
                 price += getter.apply(orderInfo.getReturnFlight());
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
 
         return price;
