@@ -93,14 +93,14 @@ public class GrabRegisterPresenterImpl implements GrabRegisterPresenter {
                 .doOnSuccess(view::onUpdateStates)
                 .map(states  -> states.isEmpty() ? "" : states.get(0))
                 .doOnSuccess(this::onStateSelected)
-                .subscribe();
+                .subscribe(state -> { }, error -> router.showErrorAlert(error.getMessage()));
     }
 
     @Override
     public void onStateSelected(@NonNull String state) {
         shippingInfoInteractor.getCities(selectedCountry, state)
                 .doOnSuccess(view::onUpdateCities)
-                .subscribe();
+                .subscribe(cities -> { }, error -> router.showErrorAlert(error.getMessage()));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class GrabRegisterPresenterImpl implements GrabRegisterPresenter {
                 .doOnSuccess(view::onUpdateCountries)
                 .map(countries  -> countries.isEmpty() ? "" : countries.get(0))
                 .doOnSuccess(this::onCountrySelected)
-                .subscribe();
+                .subscribe(country -> { }, error -> router.showErrorAlert(error.getMessage()));
     }
 
     private boolean isValid(@NonNull GrabRegisterData data) {
