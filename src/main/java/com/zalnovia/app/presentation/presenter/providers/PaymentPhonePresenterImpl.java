@@ -52,6 +52,8 @@ public class PaymentPhonePresenterImpl implements PaymentPhonePresenter {
     private final CRouter router;
     @NonNull
     private final CompositeDisposable disposables = new CompositeDisposable();
+    @Nullable
+    private Disposable productsDisposable;
 
     @Inject
     public PaymentPhonePresenterImpl(@NonNull final ProvidersInteractor providersInteractor,
@@ -104,7 +106,11 @@ public class PaymentPhonePresenterImpl implements PaymentPhonePresenter {
         // Must be set before the products request, because getProductsDisposable reads
         // providerInfo.selectedProvider.
         providerInfo.selectedProvider = provider;
-        disposables.add(getProductsDisposable());
+        if (productsDisposable != null) {
+            disposables.remove(productsDisposable);
+        }
+        productsDisposable = getProductsDisposable();
+        disposables.add(productsDisposable);
         view.onSelectProvider(providerInfo.selectedProvider);
     }
 
