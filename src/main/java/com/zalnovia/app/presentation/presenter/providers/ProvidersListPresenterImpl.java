@@ -16,6 +16,8 @@ import com.zalnovia.appold.di.IRxSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 import javax.inject.Inject;
 
 /**
@@ -38,6 +40,8 @@ public class ProvidersListPresenterImpl implements ProvidersListPresenter {
     private final List<Provider> providers = new ArrayList<>();
     @NonNull
     private String type = "UNKNOWN";
+    @Nullable
+    private Disposable providersDisposable;
 
     @Inject
     public ProvidersListPresenterImpl(@NonNull final ProvidersInteractor providersInteractor,
@@ -78,13 +82,17 @@ public class ProvidersListPresenterImpl implements ProvidersListPresenter {
         this.view.setSelectedTitle(getSelectionTitleBaseOnProviderType());
         // Providers are fetched only when the cached list is empty.
         if (providers.isEmpty()) {
-            providersInteractor.getProviders(type)
+            providersDisposable = providersInteractor.getProviders(type)
                     .subscribeOn(schedulers.io())
                     .observeOn(schedulers.mainThread())
                     .doOnSuccess(providers -> router.hideLoader())
                     .doOnSubscribe(disposable -> router.showLoader(null))
                     .subscribe(
-                        providers -> this.view.showProviders(providers),
+                        providers -> {
+                            this.providers.clear();
+                            this.providers.addAll(providers);
+                            this.view.showProviders(providers);
+                        },
                         throwable -> router.exitWithMessage(throwable.getMessage())
                     );
         }
@@ -92,6 +100,10 @@ public class ProvidersListPresenterImpl implements ProvidersListPresenter {
 
     @Override
     public void onDetach() {
+        if (providersDisposable != null) {
+            providersDisposable.dispose();
+            providersDisposable = null;
+        }
         view = ProvidersListView.STUB;
     }
 
