@@ -90,7 +90,7 @@ public class TicketEventSearchResultPresenterImpl implements TicketEventSearchRe
                 .observeOn(rxSchedulers.mainThread())
                 .subscribe(orderInfo -> {
                     router.navigateTo("TICKET_EVENT_ORDER");
-                });
+                }, throwable -> router.showErrorAlert(throwable.getMessage()));
 
     }
 
@@ -106,7 +106,7 @@ public class TicketEventSearchResultPresenterImpl implements TicketEventSearchRe
                 .map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::showResultList);
+                .subscribe(view::showResultList, throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 
     // endregion
