@@ -75,6 +75,6 @@ public class TicketEventAmountListPresenterImpl implements TicketEventAmountList
                 .map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::showAmounts);
+                .subscribe(view::showAmounts, throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 }
