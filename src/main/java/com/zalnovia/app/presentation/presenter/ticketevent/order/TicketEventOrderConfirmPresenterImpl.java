@@ -93,6 +93,9 @@ public class TicketEventOrderConfirmPresenterImpl implements TicketEventOrderCon
                 .observeOn(schedulers.mainThread())
                 .doOnSuccess(result -> view.showBookingResult(mapper.mapFrom(result)))
                 .doOnSuccess(result -> view.showBookingDetails(mapper.mapFromDetails(result)))
-                .subscribe();
+                .subscribe(
+                        result -> { },
+                        throwable -> router.showErrorAlert(throwable.getMessage())
+                );
     }
 }
