@@ -80,7 +80,7 @@ public class TicketEventOrderPresenterImpl implements TicketEventOrderPresenter 
                 .observeOn(rxSchedulers.mainThread())
                 .subscribe(info -> {
                     view.showTotalAmount(info);
-                });
+                }, throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 
     @Override
@@ -141,7 +141,7 @@ public class TicketEventOrderPresenterImpl implements TicketEventOrderPresenter 
                                     info.getEventDetail().getOrganizationName(),
                                     getCategories(info.getEventDetail().getCategories()),
                                     info.getEventDetail().getSchedules().get(0).getGroups().get(0).getTickets());
-                        }
+                        }, throwable -> router.showErrorAlert(throwable.getMessage())
                 );
     }
 
