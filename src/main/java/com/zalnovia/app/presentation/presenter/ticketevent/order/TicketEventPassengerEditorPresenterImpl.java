@@ -94,8 +94,7 @@ public class TicketEventPassengerEditorPresenterImpl implements TicketEventPasse
     @Override
     public void onAttach(@NonNull final TicketEventPassengerEditorView view) {
         this.view = view;
-        // The view must be set first, because the load captures view::onSetUpPassengerData at that
-        // moment.
+        // The view must be set first, because the load delivers its result to the current view.
         updateUIWithCurrentPassengerData();
     }
 
@@ -177,7 +176,7 @@ public class TicketEventPassengerEditorPresenterImpl implements TicketEventPasse
                     } else {
                         view.showPassengerPicker(saved);
                     }
-                });
+                }, error -> router.showErrorAlert(error.getMessage()));
     }
 
     @Override
@@ -186,7 +185,7 @@ public class TicketEventPassengerEditorPresenterImpl implements TicketEventPasse
         interactor.selectSavedPassenger(passengerId, this.passengerId)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(this::updateUIWithCurrentPassengerData);
+                .subscribe(this::updateUIWithCurrentPassengerData, error -> router.showErrorAlert(error.getMessage()));
     }
 
     /**
@@ -255,6 +254,6 @@ public class TicketEventPassengerEditorPresenterImpl implements TicketEventPasse
                 .map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::onSetUpPassengerData);
+                .subscribe(data -> view.onSetUpPassengerData(data), error -> router.showErrorAlert(error.getMessage()));
     }
 }
