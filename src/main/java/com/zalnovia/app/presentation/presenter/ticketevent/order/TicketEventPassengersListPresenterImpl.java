@@ -72,6 +72,6 @@ public class TicketEventPassengersListPresenterImpl implements TicketEventPassen
         return interactor.getPassengers().map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::showPassengers);
+                .subscribe(view::showPassengers, throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 }
