@@ -86,7 +86,7 @@ public class TrainSearchResultPresenterImpl implements TrainSearchResultPresente
                     router.navigateTo("TRAIN_SEARCH_RESULT", false);
                 else
                     router.navigateTo("TRAIN_ORDER");
-            });
+            }, throwable -> router.showErrorAlert(throwable.getMessage()));
 
     }
 
@@ -102,7 +102,7 @@ public class TrainSearchResultPresenterImpl implements TrainSearchResultPresente
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
                 .doOnNext(this::showOptionsCount)
-                .subscribe(view::showResultList);
+                .subscribe(view::showResultList, throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 
     private void showOptionsCount(@NonNull List<TrainSearchResultUI> list) {
