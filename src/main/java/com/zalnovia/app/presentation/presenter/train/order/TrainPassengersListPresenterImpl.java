@@ -73,6 +73,6 @@ public class TrainPassengersListPresenterImpl implements TrainPassengersListPres
                 .map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::showPassengers);
+                .subscribe(view::showPassengers, error -> router.showErrorAlert(error.getMessage()));
     }
 }
