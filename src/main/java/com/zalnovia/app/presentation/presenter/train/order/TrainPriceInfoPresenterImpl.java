@@ -1,6 +1,7 @@
 package com.zalnovia.app.presentation.presenter.train.order;
 
 import android.support.annotation.NonNull;
+import android.util.Log;
 
 import com.zalnovia.app.domain.train.TrainBookingInteractor;
 import com.zalnovia.app.presentation.view.train.order.TrainPriceInfoView;
@@ -62,7 +63,8 @@ public class TrainPriceInfoPresenterImpl implements TrainPriceInfoPresenter {
                 .map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::onShowPriceInfo);
+                .subscribe(view::onShowPriceInfo,
+                        throwable -> Log.e("TrainPriceInfoPresenter", "Failed to load order info", throwable));
     }
 
 }
