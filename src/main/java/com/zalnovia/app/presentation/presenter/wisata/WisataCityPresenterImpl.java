@@ -57,7 +57,10 @@ public class WisataCityPresenterImpl implements WisataCityPresenter {
         Disposable rootDisposable = interactor.getCities(null)
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe(city -> this.view.showCities(city));
+                .subscribe(
+                        city  -> this.view.showCities(city),
+                        error -> router.showErrorAlert(error.getMessage())
+                );
         disposables.add(rootDisposable);
     }
 
