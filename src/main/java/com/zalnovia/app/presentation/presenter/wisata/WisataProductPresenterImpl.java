@@ -29,6 +29,7 @@ public class WisataProductPresenterImpl implements WisataProductPresenter {
      */
     @NonNull private WisataProductView view = WisataProductView.STUB;
     @NonNull private final CompositeDisposable disposables = new CompositeDisposable();
+    private Disposable attachDisposable;
 
     @NonNull private final WisataCityInteractor interactor;
     @NonNull private final CRouter               router;
@@ -56,15 +57,20 @@ public class WisataProductPresenterImpl implements WisataProductPresenter {
         Disposable rootDisposable = interactor.getCurrentProduct()
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
-                .subscribe(result -> view.onProduct(result.getData(), result.rates_sgd));
+                .subscribe(result -> view.onProduct(result.getData(), result.rates_sgd),
+                        error -> router.showErrorAlert(error.getMessage()));
 
         // add dispose to handle lifecycle
-        disposables.add(rootDisposable);
+        attachDisposable = rootDisposable;
     }
 
     @Override
     public void onDetach() {
         view = WisataProductView.STUB;
+        if (attachDisposable != null) {
+            attachDisposable.dispose();
+            attachDisposable = null;
+        }
     }
 
     @Override
@@ -77,7 +83,13 @@ public class WisataProductPresenterImpl implements WisataProductPresenter {
                 .subscribeOn(schedulers.io())
                 .observeOn(schedulers.mainThread())
                 .doOnSuccess(result -> product.detail = result.data)
-                .subscribe(result -> view.onProductDetail(product, result.rates_sgd));
+                .subscribe(result -> {
+                    product.loading = false;
+                    view.onProductDetail(product, result.rates_sgd);
+                }, error -> {
+                    product.loading = false;
+                    router.showErrorAlert(error.getMessage());
+                });
 
         disposables.add(rootDisposable);
     }
@@ -100,7 +112,10 @@ public class WisataProductPresenterImpl implements WisataProductPresenter {
                 .doFinally(router::hideLoader)
                 .doOnSubscribe(disposable -> router.showLoader(resources.getString(R.string.loading_msg)))
                 .doOnSuccess(result -> product.types = result.data)
-                .subscribe(result -> router.navigateTo("WISATA_PRODUCT_PRICE", product));
+                .subscribe(result -> router.navigateTo("WISATA_PRODUCT_PRICE", product), error -> {
+                    product.loading = false;
+                    router.showErrorAlert(error.getMessage());
+                });
 
         disposables.add(rootDisposable);
     }
@@ -117,6 +132,9 @@ public class WisataProductPresenterImpl implements WisataProductPresenter {
                 .subscribe(result -> {
                     productType.loading = false;
                     view.onProductTypeDetail(result.data);
+                }, error -> {
+                    productType.loading = false;
+                    router.showErrorAlert(error.getMessage());
                 });
 
         disposables.add(rootDisposable);
@@ -135,6 +153,9 @@ public class WisataProductPresenterImpl implements WisataProductPresenter {
                 .subscribe(result -> {
                     productType.loading = false;
                     view.onProductPrice(result.data);
+                }, error -> {
+                    productType.loading = false;
+                    router.showErrorAlert(error.getMessage());
                 });
 
         disposables.add(rootDisposable);
