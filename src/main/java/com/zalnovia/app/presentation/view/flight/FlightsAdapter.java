@@ -66,6 +66,7 @@ public class FlightsAdapter extends RecyclerView.Adapter<FlightsAdapter.VH> {
      * The multi-airline icon takes priority over any URL. The icon string must not be null.
      */
     private void setupAirlineIcon(@NonNull VH holder, @NonNull SearchResultUI result) {
+        Picasso.with(context).cancelRequest(holder.companyIcon);
         if (result.isShowMultipleAirlinesIcon()) {
             holder.companyIcon.setImageResource(R.drawable.ic_flight_multi_airline);
             return;
