@@ -81,6 +81,7 @@ public class FlightsInfoAdapter extends RecyclerView.Adapter<FlightsInfoAdapter.
         // An empty icon clears the logo so a recycled row does not show the previous airline's
         // image.
         if (item.getAirlineCompanyIcon().isEmpty()) {
+            Picasso.with(context).cancelRequest(holder.airlineCompanyLogo);
             holder.airlineCompanyLogo.setImageDrawable(null);
         } else {
             Picasso.with(context).load(item.getAirlineCompanyIcon())
