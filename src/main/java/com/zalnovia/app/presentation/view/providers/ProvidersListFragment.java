@@ -49,6 +49,7 @@ public class ProvidersListFragment extends GeneralFragment implements
     private TextView selectTitle;
     @NonNull
     private NestedScrollView scrollView;
+    private boolean presenterInitialized;
 
 
     @NonNull
@@ -89,10 +90,11 @@ public class ProvidersListFragment extends GeneralFragment implements
         // A missing type reaches the presenter as null.
         final String type = getArguments().getString(ARG_TYPE, null);
 
-        // onInit runs only on first creation. After a restore only onAttach is called, so the
-        // presenter must still hold the type from before.
-        if (savedInstanceState == null) {
+        // onInit runs on first creation and whenever this fragment instance got a freshly
+        // injected presenter, such as after a rotation or process restore.
+        if (savedInstanceState == null || !presenterInitialized) {
             presenter.onInit(type);
+            presenterInitialized = true;
         }
 
         presenter.onAttach(this);
