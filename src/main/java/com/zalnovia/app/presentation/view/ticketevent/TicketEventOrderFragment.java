@@ -181,9 +181,6 @@ public class TicketEventOrderFragment extends GeneralFragment implements TicketE
             }
         });
 
-        // Preselects the first ticket type. An empty ticket list makes get(0) throw here.
-        updateSelectedTicket(0);
-
         //start build spinner qty
         String[] qtySpinnerList = new String[3];
         // Each position equals its quantity, because onItemSelected passes the position straight
@@ -204,7 +201,8 @@ public class TicketEventOrderFragment extends GeneralFragment implements TicketE
             }
         });
 
-        updateQty(0);
+        // Preselects the first ticket type. An empty ticket list makes get(0) throw here.
+        updateSelectedTicket(0);
     }
 
     @Override
