@@ -88,7 +88,6 @@ public class ProductTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 presenter.onProductTypeDetail(item);
             }
         } else {
-            vh.button.setEnabled(true);
             vh.refundable.setText(item.detail.isNonRefundable?R.string.non_refundable:R.string.refundable);
             vh.instantConfirmation.setText(item.detail.instantConfirmation?R.string.instant_confirmation:R.string.noninstant_confirmation);
             Calendar c = Calendar.getInstance();
