@@ -99,6 +99,9 @@ public class WisataProductDetailFragment extends Fragment {
         }
 
         if (!TextUtils.isEmpty(product.detail.priceExcludes)) {
+            if (builder.length() > 0) {
+                builder.append("<br/>");
+            }
             builder.append("<b>");
             builder.append(getString(R.string.price_exclude));
             builder.append("</b><br/>");
