@@ -31,12 +31,20 @@ public class NetworkBannerRepositoryImpl implements NetworkBannerRepository {
     public Single<List<Banner>> getBanners() {
         // An empty server answer leaves the cache empty, so the next call asks the server again. A
         // non-empty list is kept and returned from memory for the life of this object.
-        if (!cache.isEmpty()) {
-            return Single.just(cache);
+        synchronized (cache) {
+            if (!cache.isEmpty()) {
+                return Single.just(cache);
+            }
         }
         return retrofitService
                 .getApi(BannerService.class)
                 .getBanners(NetworkApiTool.getShortRequestParams("Banner"))
-                .doOnSuccess(cache::addAll);
+                .doOnSuccess(banners -> {
+                    synchronized (cache) {
+                        if (cache.isEmpty()) {
+                            cache.addAll(banners);
+                        }
+                    }
+                });
     }
 }
