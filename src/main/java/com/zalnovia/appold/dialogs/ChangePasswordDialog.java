@@ -58,9 +58,9 @@ public class ChangePasswordDialog extends DialogFragment {
                         @Override
                         public void onSuccess(ChangePasswordResponse result) {
                             settings.setPassword(newPassword);
-                            if (!ChangePasswordDialog.this.isDetached()) {
+                            if (ChangePasswordDialog.this.isAdded()) {
                                 Toast.makeText(getContext(), R.string.password_changed, Toast.LENGTH_LONG).show();
-                                ChangePasswordDialog.this.dismiss();
+                                ChangePasswordDialog.this.dismissAllowingStateLoss();
                             }
                         }
 
