@@ -343,10 +343,17 @@ public abstract class AbstractAddEditFavDialog extends GeneralDialog
     public void onChange() {
         // A new adapter on every Realm change, so the selection is set again below.
         ProductPriceOperators operators = new ProductPriceOperators(mRealm, getProductType());
+        String selected = (String) mOperatorSpinner.getSelectedItem();
+        boolean firstFill = mOperatorSpinner.getAdapter() == null || mOperatorSpinner.getAdapter().isEmpty();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, operators.getOperatorsList());
         mOperatorSpinner.setAdapter(adapter);
 
-        if (mFavoriteTemplate != null) {
+        if (!firstFill) {
+            int position = adapter.getPosition(selected);
+            if (position >= 0) {
+                mOperatorSpinner.setSelection(position);
+            }
+        } else if (mFavoriteTemplate != null) {
             mTemplateName.setText(mFavoriteTemplate.getTemplateName());
             mNumber.setText(mFavoriteTemplate.getNumber());
             // Operator lookup order is product id, then the template's stored operator, then a
