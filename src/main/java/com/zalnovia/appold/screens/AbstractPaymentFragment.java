@@ -227,6 +227,7 @@ public abstract class AbstractPaymentFragment extends GeneralFragment implements
     /** The prices were loaded: the operators are listed, the repeated payment's selected. */
     protected void onProductPriceReceived(@NonNull ProductPriceOperators operators) {
         mOperators = operators;
+        mOperator = null;
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item,
                 new ArrayList<>(operators.getOperatorsList()));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
