@@ -32,6 +32,8 @@ import com.zalnovia.appold.update.Sequence;
 
 import de.greenrobot.event.EventBus;
 
+import io.reactivex.disposables.Disposable;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -58,6 +60,9 @@ public class IxviLinListOfCardsActivity
     private DepositIxviLinModel mDepositIxviLinModel;
 
     private boolean mCardsHasLoaded;
+
+    @Nullable
+    private Disposable mPaymentDisposable;
 
     @NonNull
     private IRxSchedulers rxSchedulers = new RxSchedulersImpl();
@@ -120,6 +125,14 @@ public class IxviLinListOfCardsActivity
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPaymentDisposable != null) {
+            mPaymentDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -223,7 +236,7 @@ public class IxviLinListOfCardsActivity
         // The library is initialised when the chain is subscribed, which happens on the io
         // scheduler. Success and error handlers run on the main thread. An error leaves the list
         // open for another try.
-        mPaymentManager.makeTransfer(ixvilinCard.getRegisterSuccess())
+        mPaymentDisposable = mPaymentManager.makeTransfer(ixvilinCard.getRegisterSuccess())
                 .doOnSubscribe(mPaymentManager.getInitIxviLinLibAction())
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
