@@ -29,6 +29,7 @@ import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Takes card details, typed or scanned, registers the card with the library, then pays. It can
@@ -50,6 +51,8 @@ public class IxviLinNewCardActivity extends GeneralActivity {
     private DepositIxviLinModel mDepositIxviLinModel;
     @NonNull
     private IxviLinPaymentManager mPaymentManager;
+    @Nullable
+    private Disposable mPaymentDisposable;
 
     @NonNull
     private final IRxSchedulers rxSchedulers = new RxSchedulersImpl();
@@ -111,6 +114,14 @@ public class IxviLinNewCardActivity extends GeneralActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPaymentDisposable != null) {
+            mPaymentDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A scan that returns without the result extra leaves the form as it was.
@@ -133,7 +144,7 @@ public class IxviLinNewCardActivity extends GeneralActivity {
         // makeTransfer pays with. Each step has its own 60-second timeout. The library is
         // initialised once, when the whole chain is subscribed. Any error shows a dialog and keeps
         // the form for a retry.
-        mPaymentManager
+        mPaymentDisposable = mPaymentManager
                 .registryCard(getNewCardInfo())
                 .flatMap(mPaymentManager::makeTransfer)
                 .doOnSubscribe(mPaymentManager.getInitIxviLinLibAction())
