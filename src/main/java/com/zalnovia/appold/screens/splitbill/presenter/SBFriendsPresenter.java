@@ -63,14 +63,17 @@ public class SBFriendsPresenter implements ISelectContactListener {
         mLoadContactsSubscription = rxPermissions
                 .request(Manifest.permission.READ_CONTACTS)
                 .flatMap(aBoolean -> mFriendsInteractor.loadContacts())
+                .subscribeOn(mRxSchedulers.io())
+                .observeOn(mRxSchedulers.mainThread())
                 .doOnSubscribe(disposable -> mView.showEmptyContacts(false))
                 .doOnSubscribe(disposable -> validateNextButton())
                 .doFinally(this::validateNextButton)
-                .subscribeOn(mRxSchedulers.io())
-                .observeOn(mRxSchedulers.mainThread())
                 .subscribe(
                         this::onContactsChecked,
-                        throwable -> Log.e(LOG_TAG, throwable.getMessage()));
+                        throwable -> {
+                            Log.e(LOG_TAG, "Failed to load contacts", throwable);
+                            mView.showEmptyContacts(mContacts.isEmpty());
+                        });
     }
 
     @Override
@@ -92,7 +95,7 @@ public class SBFriendsPresenter implements ISelectContactListener {
                 .createNewContact(mContacts, email, name)
                 .observeOn(mRxSchedulers.mainThread())
                 .doOnNext(this::onContactsChecked)
-                .subscribe();
+                .subscribe(list -> { }, throwable -> Log.e(LOG_TAG, "Failed to create contact", throwable));
     }
 
     public void onSearch(@NonNull String query) {
@@ -100,7 +103,10 @@ public class SBFriendsPresenter implements ISelectContactListener {
         // filtered. Filtering always runs over the full mContacts, not the previous result.
         unSubscribeSearch();
         mSearchSubscription = Observable.timer(SEARCH_DELAY, TimeUnit.MILLISECONDS)
-                .flatMap(tick -> mFriendsInteractor.filterContacts(mContacts, query))
+                .observeOn(mRxSchedulers.mainThread())
+                .map(tick -> new ArrayList<>(mContacts))
+                .observeOn(mRxSchedulers.io())
+                .flatMap(contacts -> mFriendsInteractor.filterContacts(contacts, query))
                 .subscribeOn(mRxSchedulers.io())
                 .observeOn(mRxSchedulers.mainThread())
                 .doOnNext(this::onUpdateContacts)
