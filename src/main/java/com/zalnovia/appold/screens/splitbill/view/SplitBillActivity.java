@@ -39,6 +39,9 @@ public class SplitBillActivity extends GeneralActivity implements View.OnClickLi
             showTab(R.id.b_sb_tab_create, null);
         } else {
             mTab = savedInstanceState.getInt(STATE_TAB, mTab);
+            findViewById(R.id.b_sb_tab_create).setSelected(mTab == R.id.b_sb_tab_create);
+            findViewById(R.id.b_sb_tab_history).setSelected(mTab == R.id.b_sb_tab_history);
+            findViewById(R.id.b_sb_tab_inbox).setSelected(mTab == R.id.b_sb_tab_inbox);
         }
     }
 
