@@ -229,9 +229,9 @@ public class NetworkTools {
     private static void addParameters(DataOutputStream dataOutputStream, List<Pair<String, String>> parameters) throws IOException {
         for (Pair<String, String> part : parameters) {
             dataOutputStream.writeBytes(HYPHENS + BOUNDARY + CRLF);
-            dataOutputStream.writeBytes(String.format(HEADER, part.first) + CRLF);
+            dataOutputStream.write((String.format(HEADER, part.first) + CRLF).getBytes("UTF-8"));
             dataOutputStream.writeBytes(CRLF);
-            dataOutputStream.writeBytes(part.second + CRLF);
+            dataOutputStream.write((part.second + CRLF).getBytes("UTF-8"));
         }
     }
 
