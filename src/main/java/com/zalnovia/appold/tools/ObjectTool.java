@@ -15,7 +15,7 @@ public class ObjectTool {
      */
     public static int convertStrToInt(@NonNull String value){
         try{
-            return "".equals(value.trim()) ? 0 : Integer.valueOf(value);
+            return "".equals(value.trim()) ? 0 : Integer.valueOf(value.trim());
         }catch(NumberFormatException e){
             return 0;
         }
@@ -53,7 +53,7 @@ public class ObjectTool {
         //noinspection unchecked
         Serializable serializable = bundle == null ? null : (Serializable) bundle.getSerializable(key);
         if (serializable != null) {
-            if (type.equals(serializable.getClass())) {
+            if (type.isInstance(serializable)) {
                 return (T) serializable;
             }
             throw new ClassCastException();
