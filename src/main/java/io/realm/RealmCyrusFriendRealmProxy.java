@@ -78,7 +78,7 @@ public class RealmCyrusFriendRealmProxy extends RealmCyrusFriend {
 
     public static void populateUsingJsonObject(RealmCyrusFriend obj, JSONObject json) throws JSONException {
         // Only keys that are present get written. Absent keys keep the current value.
-        if (json.has("phone")) {
+        if (json.has("phone") && !json.isNull("phone")) {
             obj.setPhone((String) json.getString("phone"));
         }
     }
