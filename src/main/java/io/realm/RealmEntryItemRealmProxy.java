@@ -97,10 +97,10 @@ public class RealmEntryItemRealmProxy extends RealmEntryItem {
 
     public static void populateUsingJsonObject(RealmEntryItem obj, JSONObject json) throws JSONException {
         // Only keys that are present get written. Absent keys keep the current value.
-        if (json.has("key")) {
+        if (json.has("key") && !json.isNull("key")) {
             obj.setKey((String) json.getString("key"));
         }
-        if (json.has("value")) {
+        if (json.has("value") && !json.isNull("value")) {
             obj.setValue((String) json.getString("value"));
         }
     }
