@@ -86,15 +86,16 @@ public class RealmFavoriteTransactionRealmProxy extends RealmFavoriteTransaction
     }
 
     /**
-     * A null argument leaves the existing links untouched. Otherwise each element's row index is
-     * appended after the links already present, so every element must already be a row in this
-     * realm.
+     * A null argument leaves the existing links untouched. Otherwise the existing links are
+     * removed and each element's row index is added in order, so every element must already be a
+     * row in this realm.
      */
     public void setParams(RealmList<RealmEntryItem> value) {
         LinkView links = row.getLinkList(Realm.columnIndices.get("RealmFavoriteTransaction").get("params"));
         if (value == null) {
             return;
         }
+        links.clear();
         for (RealmObject linkedObject : (RealmList<? extends RealmObject>) value) {
             links.add(linkedObject.row.getIndex());
         }
