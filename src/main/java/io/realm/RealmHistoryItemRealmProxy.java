@@ -154,8 +154,9 @@ public class RealmHistoryItemRealmProxy extends RealmHistoryItem
         LinkView links = this.row.getLinkList(Realm.columnIndices.get("RealmHistoryItem").get("requestParams"));
         if(value == null)
             return;
-        // Each element's row index is appended to the links already stored, so every element needs
+        // The stored links are replaced by each element's row index, so every element needs
         // a row in this Realm.
+        links.clear();
         for (RealmObject linkedObject : (RealmList<? extends RealmObject>) value) {
             links.add(linkedObject.row.getIndex());
         }
