@@ -98,10 +98,10 @@ public class RealmParamItemRealmProxy extends RealmParamItem {
     public static void populateUsingJsonObject(RealmParamItem obj, JSONObject json) throws JSONException {
         final Realm realm = obj.realm;
         // Only keys that are present get written. Absent keys keep the current value.
-        if (json.has("name")) {
+        if (json.has("name") && !json.isNull("name")) {
             obj.setName((String) json.getString("name"));
         }
-        if (json.has("value")) {
+        if (json.has("value") && !json.isNull("value")) {
             obj.setValue((String) json.getString("value"));
         }
     }
