@@ -116,13 +116,13 @@ public class RealmProductPriceRealmProxy extends RealmProductPrice {
 
     public static void populateUsingJsonObject(RealmProductPrice obj, JSONObject json) throws JSONException {
         // Only keys that are present get written. Absent keys keep the current value.
-        if (json.has("type")) {
+        if (json.has("type") && !json.isNull("type")) {
             obj.setType((String) json.getString("type"));
         }
-        if (json.has("productId")) {
+        if (json.has("productId") && !json.isNull("productId")) {
             obj.setProductId((String) json.getString("productId"));
         }
-        if (json.has("operator")) {
+        if (json.has("operator") && !json.isNull("operator")) {
             obj.setOperator((String) json.getString("operator"));
         }
     }
