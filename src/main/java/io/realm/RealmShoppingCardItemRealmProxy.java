@@ -207,10 +207,11 @@ public class RealmShoppingCardItemRealmProxy extends RealmShoppingCardItem {
     }
 
     /**
-     * The update flag is not consulted. Every call creates a new row through copy.
+     * The update flag is passed on to copy for the linked objects. Every call creates a new row
+     * through copy.
      */
     public static RealmShoppingCardItem copyOrUpdate(Realm realm, RealmShoppingCardItem object, boolean update) {
-        return copy(realm, object, false);
+        return copy(realm, object, update);
     }
 
     /**
