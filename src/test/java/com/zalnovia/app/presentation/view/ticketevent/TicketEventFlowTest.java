@@ -39,10 +39,10 @@ public class TicketEventFlowTest extends AppTestBase {
         return screens;
     }
 
-    /** The order screen opens (and comes back) at no tickets: one is picked. */
+    /** The order screen opens (and comes back) at one ticket: one is picked. */
     private void pickOneTicket(TravelScreens screens) {
         screens.await(TicketEventOrderFragment.class);
-        idleUntil(() -> screens.texts().contains("Rp. 0"));
+        idleUntil(() -> screens.rows(R.id.rv_passengers).size() == 1);
         ((TicketEventOrderFragment) screens.current()).updateQty(1);
         idleUntil(() -> screens.rows(R.id.rv_passengers).size() == 1);
     }
