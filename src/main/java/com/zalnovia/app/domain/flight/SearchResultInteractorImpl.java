@@ -113,9 +113,9 @@ public class SearchResultInteractorImpl implements SearchResultInteractor {
 
     @NonNull
     private Flowable<List<FlightSchedule>> getFilteredFlights() {
-        // Each filter emission starts a fresh lookup on the active list; flatMap merges them, so
-        // results follow lookup completion order.
+        // Each filter emission starts a fresh lookup on the active list; switchMap drops a pending
+        // lookup for an older filter, so only results for the latest filter reach downstream.
         return filterRepository.getFilter()
-                .flatMap(flightFilter -> flightRepository.getActiveFilteredFlights(flightFilter).toFlowable());
+                .switchMap(flightFilter -> flightRepository.getActiveFilteredFlights(flightFilter).toFlowable());
     }
 }
