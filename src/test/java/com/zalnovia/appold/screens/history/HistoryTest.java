@@ -30,6 +30,8 @@ import com.zalnovia.appold.domain.history.RealmHistoryItem;
 import com.zalnovia.appold.domain.history.TransactionStatus;
 import com.zalnovia.appold.domain.topup.TopUpRequestParams;
 import com.zalnovia.appold.net.productprice.ProductPrice;
+import com.zalnovia.appold.net.productprice.RealmProductPrice;
+import com.zalnovia.appold.network.payment.GetProductsRequest;
 import com.zalnovia.appold.network.topup.TopUpRequest;
 import com.zalnovia.appold.network.user.UserRefundBalanceRequest;
 import com.zalnovia.appold.screens.main.MainActivity;
@@ -206,6 +208,21 @@ public class HistoryTest extends AppTestBase {
         main.onBackPressed();
         open(R.id.main_history);
         assertEquals("", text(saveRowToFavourites(), R.id.et_template_name));
+    }
+
+    @Test
+    public void favouriteKeepsWhatIsTypedWhenThePricesRefresh() throws Exception {
+        payTopUp();
+        open(R.id.main_history);
+        AbstractAddEditFavDialog add = saveRowToFavourites();
+        ((EditText) add.getView().findViewById(R.id.et_template_name)).setText("Mom");
+        ((EditText) add.getView().findViewById(R.id.et_number)).setText("081299998888");
+
+        new GetProductsRequest(RuntimeEnvironment.getApplication(), RealmProductPrice.Type.TOP_UP).loadDataFromNetwork();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Mom", text(add, R.id.et_template_name));
+        assertEquals("081299998888", text(add, R.id.et_number));
     }
 
     /** Sends the complaint, then asks about it again from the row: the dialog shown in that status. */
