@@ -3,6 +3,7 @@ package com.zalnovia.appold.dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.zalnovia.server.StandInServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ChangePasswordDialogTest extends AppTestBase {
 
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private StandInServer.User user;
     private View dialogView;
@@ -29,7 +32,8 @@ public class ChangePasswordDialogTest extends AppTestBase {
     @Before
     public void openDialog() {
         user = loggedInUser("6281300001", "old", 0);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         ChangePasswordDialog dialog = new ChangePasswordDialog();
         dialog.show(activity.getSupportFragmentManager(), ChangePasswordDialog.LOG_TAG);
         idleUntil(() -> dialog.getView() != null);
@@ -43,6 +47,15 @@ public class ChangePasswordDialogTest extends AppTestBase {
         idleUntil(() -> activity.getString(R.string.password_changed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("new1", user.password);
         assertEquals("new1", PreferenceSettings.from(activity).getPassword());
+    }
+
+    @Test
+    public void aReplyAfterTheUserLeftStillKeepsTheNewPassword() {
+        submit("old", "new3", "new3");
+        screen.pause().saveInstanceState(new Bundle()).stop();
+
+        idleUntil(() -> "new3".equals(PreferenceSettings.from(activity).getPassword()));
+        assertEquals("new3", user.password);
     }
 
     @Test
