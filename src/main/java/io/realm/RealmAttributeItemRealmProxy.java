@@ -156,19 +156,19 @@ public class RealmAttributeItemRealmProxy extends com.zalnovia.appold.domain.pro
      */
     public static void populateUsingJsonObject(com.zalnovia.appold.domain.products.RealmAttributeItem obj, JSONObject json) throws JSONException {
         Realm realm = obj.realm;
-        if (json.has("id")) {
+        if (json.has("id") && !json.isNull("id")) {
             obj.setId(json.getString("id"));
         }
-        if (json.has("description")) {
+        if (json.has("description") && !json.isNull("description")) {
             obj.setDescription(json.getString("description"));
         }
-        if (json.has("value")) {
+        if (json.has("value") && !json.isNull("value")) {
             obj.setValue(json.getString("value"));
         }
         if (json.has("price")) {
             obj.setPrice(json.getInt("price"));
         }
-        if (json.has("status")) {
+        if (json.has("status") && !json.isNull("status")) {
             obj.setStatus(json.getString("status"));
         }
     }
