@@ -130,7 +130,7 @@ public class RealmCashBackDetailItemRealmProxy extends com.zalnovia.appold.domai
         if (json.has("amount")) {
             obj.setAmount(json.getInt("amount"));
         }
-        if (json.has("description")) {
+        if (json.has("description") && !json.isNull("description")) {
             obj.setDescription(json.getString("description"));
         }
     }
