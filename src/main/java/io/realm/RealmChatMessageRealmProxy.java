@@ -140,7 +140,7 @@ public class RealmChatMessageRealmProxy extends com.zalnovia.appold.domain.chat.
         if (json.has("timestamp")) {
             obj.setTimestamp(json.getLong("timestamp"));
         }
-        if (json.has("message")) {
+        if (json.has("message") && !json.isNull("message")) {
             obj.setMessage(json.getString("message"));
         }
         if (json.has("status")) {
