@@ -234,7 +234,7 @@ public class RealmChatRealmProxy extends RealmChat {
     public static void populateUsingJsonObject(RealmChat obj, JSONObject json)
         throws JSONException {
         boolean standAlone = obj.realm == null;
-        if (json.has("userId")) {
+        if (json.has("userId") && !json.isNull("userId")) {
             obj.setUserId((java.lang.String) json.getString("userId") );
         }
         if (json.has("chatId")) {
