@@ -149,13 +149,13 @@ public class RealmChatUserRealmProxy extends RealmChatUser {
     public static void populateUsingJsonObject(RealmChatUser obj, JSONObject json)
         throws JSONException {
         boolean standAlone = obj.realm == null;
-        if (json.has("phone")) {
+        if (json.has("phone") && !json.isNull("phone")) {
             obj.setPhone((java.lang.String) json.getString("phone") );
         }
-        if (json.has("displayPhone")) {
+        if (json.has("displayPhone") && !json.isNull("displayPhone")) {
             obj.setDisplayPhone((java.lang.String) json.getString("displayPhone") );
         }
-        if (json.has("name")) {
+        if (json.has("name") && !json.isNull("name")) {
             obj.setName((java.lang.String) json.getString("name") );
         }
         if (json.has("contactRefId")) {
