@@ -164,19 +164,19 @@ public class RealmFavoriteItemRealmProxy extends RealmFavoriteItem {
      */
     public static void populateUsingJsonObject(RealmFavoriteItem obj, JSONObject json) throws JSONException {
         final Realm realm = obj.realm;
-        if (json.has("userId")) {
+        if (json.has("userId") && !json.isNull("userId")) {
             obj.setUserId((String) json.getString("userId"));
         }
-        if (json.has("virtualAccount")) {
+        if (json.has("virtualAccount") && !json.isNull("virtualAccount")) {
             obj.setVirtualAccount((String) json.getString("virtualAccount"));
         }
-        if (json.has("lastDigit")) {
+        if (json.has("lastDigit") && !json.isNull("lastDigit")) {
             obj.setLastDigit((String) json.getString("lastDigit"));
         }
-        if (json.has("action")) {
+        if (json.has("action") && !json.isNull("action")) {
             obj.setAction((String) json.getString("action"));
         }
-        if (json.has("actionDescription")) {
+        if (json.has("actionDescription") && !json.isNull("actionDescription")) {
             obj.setActionDescription((String) json.getString("actionDescription"));
         }
     }
