@@ -201,7 +201,7 @@ public class RealmFavoriteTransactionRealmProxy extends RealmFavoriteTransaction
     public static void populateUsingJsonObject(RealmFavoriteTransaction obj, JSONObject json) throws JSONException {
         final Realm realm = obj.realm;
         boolean standalone = realm == null;
-        if (json.has("userId")) {
+        if (json.has("userId") && !json.isNull("userId")) {
             obj.setUserId((String) json.getString("userId"));
         }
         if (json.has("type")) {
@@ -210,10 +210,10 @@ public class RealmFavoriteTransactionRealmProxy extends RealmFavoriteTransaction
         if (json.has("timestamp")) {
             obj.setTimestamp((long) json.getLong("timestamp"));
         }
-        if (json.has("name")) {
+        if (json.has("name") && !json.isNull("name")) {
             obj.setName((String) json.getString("name"));
         }
-        if (json.has("transactionId")) {
+        if (json.has("transactionId") && !json.isNull("transactionId")) {
             obj.setTransactionId((String) json.getString("transactionId"));
         }
         // A standalone object (no realm) gets a fresh list and plain RealmEntryItem instances. A
