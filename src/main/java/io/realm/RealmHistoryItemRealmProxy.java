@@ -267,9 +267,10 @@ public class RealmHistoryItemRealmProxy extends RealmHistoryItem
         // instead of as rows.
         final boolean standalone = obj.realm == null;
 
-        // A key absent from the JSON leaves that field unchanged. A present key overwrites the
-        // field, and a value of the wrong type makes the getter throw JSONException.
-        if (json.has("userId")) {
+        // A key absent from the JSON, or a string key holding null, leaves that field unchanged. A
+        // present key overwrites the field, and a value of the wrong type makes the getter throw
+        // JSONException.
+        if (json.has("userId") && !json.isNull("userId")) {
             obj.setUserId((String) json.getString("userId"));
         }
         if (json.has("type")) {
@@ -278,19 +279,19 @@ public class RealmHistoryItemRealmProxy extends RealmHistoryItem
         if (json.has("timestamp")) {
             obj.setTimestamp((long) json.getLong("timestamp"));
         }
-        if (json.has("transactionId")) {
+        if (json.has("transactionId") && !json.isNull("transactionId")) {
             obj.setTransactionId((String) json.getString("transactionId"));
         }
         if (json.has("amount")) {
             obj.setAmount((int) json.getInt("amount"));
         }
-        if (json.has("serverMessage")) {
+        if (json.has("serverMessage") && !json.isNull("serverMessage")) {
             obj.setServerMessage((String) json.getString("serverMessage"));
         }
         if (json.has("status")) {
             obj.setStatus((int) json.getInt("status"));
         }
-        if (json.has("serialNumber")) {
+        if (json.has("serialNumber") && !json.isNull("serialNumber")) {
             obj.setSerialNumber((String) json.getString("serialNumber"));
         }
         if (json.has("requestParams")) {
