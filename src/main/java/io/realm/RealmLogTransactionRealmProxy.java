@@ -177,10 +177,10 @@ public class RealmLogTransactionRealmProxy extends RealmLogTransaction {
      */
     public static void populateUsingJsonObject(RealmLogTransaction obj, JSONObject json) throws JSONException {
         Realm realm = obj.realm;
-        if (json.has("userId")) {
+        if (json.has("userId") && !json.isNull("userId")) {
             obj.setUserId((String) json.getString("userId"));
         }
-        if (json.has("imsi")) {
+        if (json.has("imsi") && !json.isNull("imsi")) {
             obj.setImsi((String) json.getString("imsi"));
         }
         if (json.has("timestamp")) {
@@ -192,7 +192,7 @@ public class RealmLogTransactionRealmProxy extends RealmLogTransaction {
         if (json.has("type")) {
             obj.setType((int) json.getInt("type"));
         }
-        if (json.has("content")) {
+        if (json.has("content") && !json.isNull("content")) {
             obj.setContent((String) json.getString("content"));
         }
     }
