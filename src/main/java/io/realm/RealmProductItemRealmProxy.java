@@ -282,10 +282,10 @@ public class RealmProductItemRealmProxy extends RealmProductItem {
         final Realm realm = obj.realm;
         // Each field is written only when its key is present. Missing keys keep whatever value the
         // row already has, so a partial object updates only part of the item.
-        if (json.has("productId")) {
+        if (json.has("productId") && !json.isNull("productId")) {
             obj.setProductId((String) json.getString("productId"));
         }
-        if (json.has("description")) {
+        if (json.has("description") && !json.isNull("description")) {
             obj.setDescription((String) json.getString("description"));
         }
         if (json.has("price")) {
@@ -299,25 +299,25 @@ public class RealmProductItemRealmProxy extends RealmProductItem {
         if (json.has("weight")) {
             obj.setWeight((int) json.getInt("weight"));
         }
-        if (json.has("attrId")) {
+        if (json.has("attrId") && !json.isNull("attrId")) {
             obj.setAttrId((String) json.getString("attrId"));
         }
-        if (json.has("picture")) {
+        if (json.has("picture") && !json.isNull("picture")) {
             obj.setPicture((String) json.getString("picture"));
         }
-        if (json.has("catId")) {
+        if (json.has("catId") && !json.isNull("catId")) {
             obj.setCatId((String) json.getString("catId"));
         }
-        if (json.has("catName")) {
+        if (json.has("catName") && !json.isNull("catName")) {
             obj.setCatName((String) json.getString("catName"));
         }
-        if (json.has("catPicture")) {
+        if (json.has("catPicture") && !json.isNull("catPicture")) {
             obj.setCatPicture((String) json.getString("catPicture"));
         }
-        if (json.has("supplierId")) {
+        if (json.has("supplierId") && !json.isNull("supplierId")) {
             obj.setSupplierId((String) json.getString("supplierId"));
         }
-        if (json.has("supplierName")) {
+        if (json.has("supplierName") && !json.isNull("supplierName")) {
             obj.setSupplierName((String) json.getString("supplierName"));
         }
     }
