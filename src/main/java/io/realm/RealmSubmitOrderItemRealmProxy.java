@@ -222,14 +222,14 @@ public class RealmSubmitOrderItemRealmProxy extends RealmSubmitOrderItem {
     public static void populateUsingJsonObject(RealmSubmitOrderItem obj, JSONObject json)
         throws JSONException {
         final Realm realm = obj.realm;
-        // Absent keys leave the field unchanged. Each present key overwrites it.
-        if (json.has("productId")) {
+        // Absent keys and null strings leave the field unchanged. Other keys overwrite it.
+        if (json.has("productId") && !json.isNull("productId")) {
             obj.setProductId(json.getString("productId"));
         }
-        if (json.has("description")) {
+        if (json.has("description") && !json.isNull("description")) {
             obj.setDescription(json.getString("description"));
         }
-        if (json.has("photoUrl")) {
+        if (json.has("photoUrl") && !json.isNull("photoUrl")) {
             obj.setPhotoUrl(json.getString("photoUrl"));
         }
         if (json.has("weight")) {
@@ -238,10 +238,10 @@ public class RealmSubmitOrderItemRealmProxy extends RealmSubmitOrderItem {
         if (json.has("price")) {
             obj.setPrice(json.getInt("price"));
         }
-        if (json.has("attrId")) {
+        if (json.has("attrId") && !json.isNull("attrId")) {
             obj.setAttrId(json.getString("attrId"));
         }
-        if (json.has("attrValue")) {
+        if (json.has("attrValue") && !json.isNull("attrValue")) {
             obj.setAttrValue(json.getString("attrValue"));
         }
         if (json.has("attrPrice")) {
