@@ -397,43 +397,43 @@ public class RealmSubmitOrderRealmProxy extends RealmSubmitOrder {
         // objects without a Realm get standalone items
         boolean standalone = order.realm == null;
         // A key missing from the JSON leaves its field unchanged rather than resetting it.
-        if (object.has("orderId")) {
+        if (object.has("orderId") && !object.isNull("orderId")) {
             order.setOrderId(object.getString("orderId"));
         }
-        if (object.has("status")) {
+        if (object.has("status") && !object.isNull("status")) {
             order.setStatus(object.getString("status"));
         }
         if (object.has("orderDate")) {
             order.setOrderDate(object.getLong("orderDate"));
         }
-        if (object.has("name")) {
+        if (object.has("name") && !object.isNull("name")) {
             order.setName(object.getString("name"));
         }
-        if (object.has("email")) {
+        if (object.has("email") && !object.isNull("email")) {
             order.setEmail(object.getString("email"));
         }
-        if (object.has("address")) {
+        if (object.has("address") && !object.isNull("address")) {
             order.setAddress(object.getString("address"));
         }
-        if (object.has("phone")) {
+        if (object.has("phone") && !object.isNull("phone")) {
             order.setPhone(object.getString("phone"));
         }
-        if (object.has("zipCode")) {
+        if (object.has("zipCode") && !object.isNull("zipCode")) {
             order.setZipCode(object.getString("zipCode"));
         }
-        if (object.has("note")) {
+        if (object.has("note") && !object.isNull("note")) {
             order.setNote(object.getString("note"));
         }
-        if (object.has("country")) {
+        if (object.has("country") && !object.isNull("country")) {
             order.setCountry(object.getString("country"));
         }
-        if (object.has("province")) {
+        if (object.has("province") && !object.isNull("province")) {
             order.setProvince(object.getString("province"));
         }
-        if (object.has("city")) {
+        if (object.has("city") && !object.isNull("city")) {
             order.setCity(object.getString("city"));
         }
-        if (object.has("courier")) {
+        if (object.has("courier") && !object.isNull("courier")) {
             order.setCourier(object.getString("courier"));
         }
         if (object.has("shippingCost")) {
