@@ -149,15 +149,15 @@ public class RealmUSSDFavoriteRealmProxy extends RealmUSSDFavorite {
             obj.setTimestamp((long)json.getLong("timestamp"));
         }
 
-        if (json.has("userId")) {
+        if (json.has("userId") && !json.isNull("userId")) {
             obj.setUserId((String)json.getString("userId"));
         }
 
-        if (json.has("name")) {
+        if (json.has("name") && !json.isNull("name")) {
             obj.setName((String)json.getString("name"));
         }
 
-        if (json.has("command")) {
+        if (json.has("command") && !json.isNull("command")) {
             obj.setCommand((String)json.getString("command"));
         }
 
