@@ -187,11 +187,11 @@ public class RealmUSSDRealmProxy extends RealmUSSD {
             obj.setStatus((int)json.getInt("status"));
         }
 
-        if (json.has("ussdCommand")) {
+        if (json.has("ussdCommand") && !json.isNull("ussdCommand")) {
             obj.setUssdCommand((String)json.getString("ussdCommand"));
         }
 
-        if (json.has("ussdResponse")) {
+        if (json.has("ussdResponse") && !json.isNull("ussdResponse")) {
             obj.setUssdResponse((String)json.getString("ussdResponse"));
         }
 
