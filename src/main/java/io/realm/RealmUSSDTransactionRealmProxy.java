@@ -264,22 +264,22 @@ public class RealmUSSDTransactionRealmProxy extends com.zalnovia.appold.domain.u
         // A null realm means obj is a plain object with no row behind it, so nested items have to
         // be plain objects too.
         final boolean isStandalone = obj.realm == null;
-        if (json.has("userId")) {
+        if (json.has("userId") && !json.isNull("userId")) {
             obj.setUserId((String) json.getString("userId"));
         }
-        if (json.has("simType")) {
+        if (json.has("simType") && !json.isNull("simType")) {
             obj.setSimType((String) json.getString("simType"));
         }
-        if (json.has("ussdCommand")) {
+        if (json.has("ussdCommand") && !json.isNull("ussdCommand")) {
             obj.setUssdCommand((String) json.getString("ussdCommand"));
         }
-        if (json.has("description")) {
+        if (json.has("description") && !json.isNull("description")) {
             obj.setDescription((String) json.getString("description"));
         }
-        if (json.has("ussdRequest")) {
+        if (json.has("ussdRequest") && !json.isNull("ussdRequest")) {
             obj.setUssdRequest((String) json.getString("ussdRequest"));
         }
-        if (json.has("ussdResponse")) {
+        if (json.has("ussdResponse") && !json.isNull("ussdResponse")) {
             obj.setUssdResponse((String) json.getString("ussdResponse"));
         }
         if (json.has("time")) {
