@@ -96,10 +96,11 @@ public class RealmChatRealmProxy extends RealmChat {
 
     @Override
     public void setMessages(RealmList<RealmChatMessage> value) {
-        // Existing links are kept: items are appended, not replaced, and a null argument leaves
-        // the list unchanged. Each item must be managed, since only its row index is added.
+        // Existing links are replaced by the items, and a null argument leaves the list
+        // unchanged. Each item must be managed, since only its row index is added.
         LinkView links = row.getLinkList(Realm.columnIndices.get("RealmChat").get("messages"));
         if (value == null) return;
+        links.clear();
         for (RealmObject linkedObject : (RealmList<? extends RealmObject>) value) {
             links.add(linkedObject.row.getIndex());
         }
