@@ -219,13 +219,14 @@ public class RealmSubmitOrderRealmProxy extends RealmSubmitOrder {
 
     @Override
     public void setItems(RealmList<RealmSubmitOrderItem> value) {
-        // This appends the rows of value to the existing link list and does not clear it first. A
-        // null value leaves the list unchanged. Only each element's row index is stored, so every
-        // element must already be a row in this realm's item table.
+        // This replaces the existing link list with the rows of value. A null value leaves the
+        // list unchanged. Only each element's row index is stored, so every element must already
+        // be a row in this realm's item table.
         LinkView links = row.getLinkList(Realm.columnIndices.get("RealmSubmitOrder").get("items").longValue());
         if (value == null) {
             return;
         }
+        links.clear();
         for (RealmObject linkedObject : value) {
             links.add(linkedObject.row.getIndex());
         }
