@@ -135,11 +135,12 @@ public class RealmUSSDTransactionRealmProxy extends com.zalnovia.appold.domain.u
 
     @Override
     public void setParams(RealmList<com.zalnovia.appold.domain.ussd.RealmParamItem> value) {
-        // A null value leaves the links as they are. Otherwise each element is appended by its row
-        // index, so every element must already be backed by a row.
+        // A null value leaves the links as they are. Otherwise they are replaced by each element's
+        // row index, so every element must already be backed by a row.
         LinkView links = row.getLinkList(Realm.columnIndices.get("RealmUSSDTransaction").get("params"));
         if (value == null)
              return;
+        links.clear();
         for (RealmObject linkedObject : value) {
             links.add(linkedObject.row.getIndex());
         }
