@@ -37,6 +37,7 @@ public class WisataTest extends AppTestBase {
         screens.await(WisataProductFragment.class);
         // each row loads its detail when shown
         idleUntil(() -> screens.rows(R.id.rv_items).size() == 2
+                && screens.rows(R.id.rv_items).get(0).contains("Walk the rim of an active crater.")
                 && screens.rows(R.id.rv_items).get(1).contains("A white crater lake."));
         assertEquals("Tangkuban Perahu Crater Tour | Walk the rim of an active crater. | Rp. 275,000",
                 screens.rows(R.id.rv_items).get(0));
