@@ -51,7 +51,7 @@ public class ObjectTool {
      */
     public static <T> T objectFromBundle(@Nullable Bundle bundle, @NonNull String key, @NonNull Class<T> type) {
         //noinspection unchecked
-        Serializable serializable = bundle == null ? null : (Serializable) bundle.getSerializable(key);
+        Serializable serializable = bundle == null ? null : bundle.getSerializable(key);
         if (serializable != null) {
             if (type.isInstance(serializable)) {
                 return (T) serializable;

@@ -36,10 +36,9 @@ public class TrainHistoryRepositoryImpl implements TrainHistoryRepository {
   public Completable save(@NonNull TrainBookingResult result, @NonNull StatusResponse statusResponse) {
     Map<String, String> additionalData = new HashMap<>();
     additionalData.put("KEY_TRAIN_PARTNER_TRX_ID", result.getPartnerTrxId());
-    // Only the first detail is used, and it must be a TrainBookingResultDetails. With no details,
-    // only the partner transaction id is stored.
+    // Only the first detail is used. With no details, only the partner transaction id is stored.
     if (!result.getDetails().isEmpty()) {
-      TrainBookingResultDetails bookingDetails = (TrainBookingResultDetails) result.getDetails().get(0);
+      TrainBookingResultDetails bookingDetails = result.getDetails().get(0);
       // Produces text such as "A (X) - B (Y)": departure name and code, then arrival name and
       // code.
       additionalData.put("KEY_TRAIN_INFO", String.format(TRAIN_INFO_FORMAT,

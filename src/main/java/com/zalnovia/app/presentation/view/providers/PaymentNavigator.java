@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.zalnovia.app.utils.cicirone.CAppNavigator;
-import com.zalnovia.appold.net.productprice.ProductPrice;
 import com.zalnovia.appold.screens.payment.PaymentGrabFragment;
 import com.zalnovia.appold.screens.payment.PaymentOperatorFragment;
 import com.zalnovia.appold.screens.payment.PaymentPlnPrepaidFragment;
@@ -40,9 +39,8 @@ public class PaymentNavigator extends CAppNavigator {
       String distributorName = "";
 
       if (!paymentData.getProductPrices().isEmpty()) {
-        // Only the first price's operator decides the fragment. An element that is not a
-        // ProductPrice throws ClassCastException here.
-        distributorName = ((ProductPrice) paymentData.getProductPrices().get(0)).getOperator();
+        // Only the first price's operator decides the fragment.
+        distributorName = paymentData.getProductPrices().get(0).getOperator();
       }
 
       // Both operator checks ignore case.
