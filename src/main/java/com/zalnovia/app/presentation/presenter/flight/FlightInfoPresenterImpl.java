@@ -1,10 +1,10 @@
 package com.zalnovia.app.presentation.presenter.flight;
 
 import android.support.annotation.NonNull;
-import android.util.Log;
 
 import com.zalnovia.app.domain.flight.FlightInfoInteractor;
 import com.zalnovia.app.presentation.view.flight.FlightDetailsView;
+import com.zalnovia.app.utils.Logr;
 import com.zalnovia.appold.di.IRxSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -60,7 +60,6 @@ public class FlightInfoPresenterImpl implements FlightInfoPresenter {
                 .map(schedule -> mapper.mapFrom(schedule.getFlights()))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::showFlightInfo,
-                        throwable -> Log.e("FlightInfoPresenter", "Failed to load flight info", throwable));
+                .subscribe(view::showFlightInfo, Logr::e);
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.zalnovia.app.domain.flight.FlightBookingInteractor;
 import com.zalnovia.app.presentation.view.flight.order.PriceInfoView;
+import com.zalnovia.app.utils.Logr;
 import com.zalnovia.appold.di.IRxSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -58,7 +59,7 @@ public class PriceInfoPresenterImpl implements PriceInfoPresenter {
                 .map(orderInfo -> mapper.mapFrom(orderInfo))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::onShowPriceInfo, Throwable::printStackTrace);
+                .subscribe(view::onShowPriceInfo, Logr::e);
     }
 
 }

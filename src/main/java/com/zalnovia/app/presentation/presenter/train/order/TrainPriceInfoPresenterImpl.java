@@ -1,10 +1,10 @@
 package com.zalnovia.app.presentation.presenter.train.order;
 
 import android.support.annotation.NonNull;
-import android.util.Log;
 
 import com.zalnovia.app.domain.train.TrainBookingInteractor;
 import com.zalnovia.app.presentation.view.train.order.TrainPriceInfoView;
+import com.zalnovia.app.utils.Logr;
 import com.zalnovia.appold.di.IRxSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -63,8 +63,7 @@ public class TrainPriceInfoPresenterImpl implements TrainPriceInfoPresenter {
                 .map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::onShowPriceInfo,
-                        throwable -> Log.e("TrainPriceInfoPresenter", "Failed to load order info", throwable));
+                .subscribe(view::onShowPriceInfo, Logr::e);
     }
 
 }
