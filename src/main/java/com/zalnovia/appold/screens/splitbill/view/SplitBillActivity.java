@@ -39,9 +39,7 @@ public class SplitBillActivity extends GeneralActivity implements View.OnClickLi
             showTab(R.id.b_sb_tab_create, null);
         } else {
             mTab = savedInstanceState.getInt(STATE_TAB, mTab);
-            findViewById(R.id.b_sb_tab_create).setSelected(mTab == R.id.b_sb_tab_create);
-            findViewById(R.id.b_sb_tab_history).setSelected(mTab == R.id.b_sb_tab_history);
-            findViewById(R.id.b_sb_tab_inbox).setSelected(mTab == R.id.b_sb_tab_inbox);
+            selectTabButton(mTab);
         }
     }
 
@@ -78,6 +76,10 @@ public class SplitBillActivity extends GeneralActivity implements View.OnClickLi
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.sb_container, fragment)
                 .commitAllowingStateLoss();
+        selectTabButton(tab);
+    }
+
+    private void selectTabButton(int tab) {
         findViewById(R.id.b_sb_tab_create).setSelected(tab == R.id.b_sb_tab_create);
         findViewById(R.id.b_sb_tab_history).setSelected(tab == R.id.b_sb_tab_history);
         findViewById(R.id.b_sb_tab_inbox).setSelected(tab == R.id.b_sb_tab_inbox);
