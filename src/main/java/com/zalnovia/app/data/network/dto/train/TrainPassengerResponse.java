@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Passenger record read by Gson. String fields start as empty strings, so a key missing from the
@@ -147,14 +148,14 @@ public class TrainPassengerResponse {
         TrainPassengerResponse that = (TrainPassengerResponse) o;
         // String fields are compared null-safely: two nulls count as equal, and null against a
         // value does not.
-        if (!same(this.rsId, that.rsId)) {
+        if (!Objects.equals(this.rsId, that.rsId)) {
             return false;
         }
 
-        if (!same(this.firstName, that.firstName)) {
+        if (!Objects.equals(this.firstName, that.firstName)) {
             return false;
         }
-        if (!same(this.lastName, that.lastName)) {
+        if (!Objects.equals(this.lastName, that.lastName)) {
             return false;
         }
         // The date comparison allows nulls: two null dates count as equal, and null against a
@@ -162,22 +163,22 @@ public class TrainPassengerResponse {
         if (birthDate != null ? !this.birthDate.equals(that.birthDate) : that.birthDate != null) {
             return false;
         }
-        if (!same(this.email, that.email)) {
+        if (!Objects.equals(this.email, that.email)) {
             return false;
         }
-        if (!same(this.phone, that.phone)) {
+        if (!Objects.equals(this.phone, that.phone)) {
             return false;
         }
-        if (!same(this.salutation, that.salutation)) {
+        if (!Objects.equals(this.salutation, that.salutation)) {
             return false;
         }
-        if (!same(this.type, that.type)) {
+        if (!Objects.equals(this.type, that.type)) {
             return false;
         }
-        if (!same(this.nationality, that.nationality)) {
+        if (!Objects.equals(this.nationality, that.nationality)) {
             return false;
         }
-        if (!same(this.cardNumber, that.cardNumber)) {
+        if (!Objects.equals(this.cardNumber, that.cardNumber)) {
             return false;
         }
 
@@ -195,31 +196,23 @@ public class TrainPassengerResponse {
     public int hashCode() {
         // Uses the same fields in the same order as equals, so equal objects hash alike; add or
         // remove a field in both places. A null date or string adds 0.
-        int result = hash(rsId);
+        int result = Objects.hashCode(rsId);
 
-        result = 31 * result + hash(firstName);
-        result = 31 * result + hash(lastName);
+        result = 31 * result + Objects.hashCode(firstName);
+        result = 31 * result + Objects.hashCode(lastName);
         result = 31 * result + (birthDate != null ? birthDate.hashCode() : 0);
 
-        result = 31 * result + hash(email);
-        result = 31 * result + hash(phone);
-        result = 31 * result + hash(salutation);
-        result = 31 * result + hash(type);
-        result = 31 * result + hash(nationality);
-        result = 31 * result + hash(cardNumber);
+        result = 31 * result + Objects.hashCode(email);
+        result = 31 * result + Objects.hashCode(phone);
+        result = 31 * result + Objects.hashCode(salutation);
+        result = 31 * result + Objects.hashCode(type);
+        result = 31 * result + Objects.hashCode(nationality);
+        result = 31 * result + Objects.hashCode(cardNumber);
 
         result = 31 * result + (cardExpiryDate != null ? cardExpiryDate.hashCode() : 0);
         result = 31 * result + (cardIssueDate != null ? cardIssueDate.hashCode() : 0);
 
         return result;
-    }
-
-    private static boolean same(@Nullable String a, @Nullable String b) {
-        return a == null ? b == null : a.equals(b);
-    }
-
-    private static int hash(@Nullable String s) {
-        return s == null ? 0 : s.hashCode();
     }
 
     /**
