@@ -54,33 +54,17 @@ public class WisataTest extends AppTestBase {
         screens.row(R.id.rv_items, 0).findViewById(R.id.btn_buy).performClick();
 
         screens.await(WisataBookingFragment.class);
+        // leaving the app parcels the fragment's saved state, its product and ticket type included
+        Parcel parcel = Parcel.obtain();
+        screens.current().getArguments().writeToParcel(parcel, 0);
+        assertTrue(parcel.dataSize() > 0);
+        parcel.recycle();
         idleUntil(() -> screens.activity.findViewById(R.id.btn_adult_plus) != null);
         screens.click(R.id.btn_adult_plus);
         screens.click(R.id.btn_adult_plus);
         screens.click(R.id.btn_child_plus);
         assertTrue(screens.texts(), screens.texts().contains("Rp. 748,000"));
         assertTrue(screens.activity.findViewById(R.id.btn_continue).isEnabled());
-    }
-
-    @Test
-    public void theBookingScreenKeepsItsTicketPricesWhenTheAppIsLeft() {
-        screens.row(R.id.rv_items, 0).performClick();
-        screens.await(WisataProductFragment.class);
-        idleUntil(() -> screens.rows(R.id.rv_items).size() == 2
-                && screens.rows(R.id.rv_items).get(0).contains("Walk the rim of an active crater."));
-        screens.row(R.id.rv_items, 0).performClick();
-        screens.await(WisataProductDetailFragment.class);
-        screens.click(R.id.btn_buy);
-        screens.await(WisataProductTypeFragment.class);
-        idleUntil(() -> screens.texts().contains("Rp. 275,000"));
-        screens.row(R.id.rv_items, 0).findViewById(R.id.btn_buy).performClick();
-        screens.await(WisataBookingFragment.class);
-
-        // leaving the app parcels the fragment's saved state, its product and ticket type included
-        Parcel parcel = Parcel.obtain();
-        screens.current().getArguments().writeToParcel(parcel, 0);
-        assertTrue(parcel.dataSize() > 0);
-        parcel.recycle();
     }
 
     @Test
