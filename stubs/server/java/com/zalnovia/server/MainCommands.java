@@ -95,7 +95,7 @@ public final class MainCommands {
 
     /**
      * The messages of the category (all categories when none is given) newer than the timestamp,
-     * oldest first. The app reads the time under "msg_id" and the category under "trx_time".
+     * oldest first. The app reads the id under "msg_id" and the time under "trx_time".
      */
     private Object messages(StandInServer.Request request) throws StandInServer.Refusal {
         server.auth(request);
@@ -114,9 +114,9 @@ public final class MainCommands {
         List<Map<String, Object>> answer = new ArrayList<>();
         for (JsonObject message : found) {
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", message.get("id").getAsLong());
-            item.put("msg_id", message.get("time").getAsString());
-            item.put("trx_time", message.get("category").getAsString());
+            item.put("msg_id", message.get("id").getAsLong());
+            item.put("trx_time", message.get("time").getAsString());
+            item.put("category", message.get("category").getAsString());
             item.put("title", message.get("title").getAsString());
             item.put("content", message.get("content").getAsString());
             answer.add(item);

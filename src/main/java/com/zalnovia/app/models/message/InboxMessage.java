@@ -9,18 +9,20 @@ import java.util.Date;
 
 public class InboxMessage implements Serializable {
 
-    private long id = 0L;
     /**
-     * Gson fills time from the JSON key "msg_id".
+     * Gson fills id from the JSON key "msg_id".
      */
     @SerializedName("msg_id")
+    private long id = 0L;
+    /**
+     * Gson fills time from the JSON key "trx_time".
+     */
+    @SerializedName("trx_time")
     @NonNull
     private Date time = new Date();
     /**
-     * Gson fills category from the JSON key "trx_time"; a missing key keeps "Profile", since Gson
-     * builds through the no-arg constructor.
+     * A missing key keeps "Profile", since Gson builds through the no-arg constructor.
      */
-    @SerializedName("trx_time")
     @NonNull
     private String category = "Profile";
     @NonNull
