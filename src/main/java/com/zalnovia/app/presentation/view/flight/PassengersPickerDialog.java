@@ -105,12 +105,12 @@ public class PassengersPickerDialog extends GeneralDialog implements PassengersP
 
     @Override
     public void showPassengers(@NonNull PassengersUI passengers) {
-        adult.setValue(passengers.getAdultCount());
         adult.setMaxValue(passengers.getMaxAdultCount());
-        children.setValue(passengers.getChildrenCount());
+        adult.setValue(passengers.getAdultCount());
         children.setMaxValue(passengers.getMaxChildrenCount());
-        infant.setValue(passengers.getInfantCount());
+        children.setValue(passengers.getChildrenCount());
         infant.setMaxValue(passengers.getMaxInfantCount());
+        infant.setValue(passengers.getInfantCount());
     }
 
     @Override

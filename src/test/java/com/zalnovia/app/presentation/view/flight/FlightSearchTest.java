@@ -86,6 +86,7 @@ public class FlightSearchTest extends AppTestBase {
         PassengersPickerDialog dialog = (PassengersPickerDialog) screens.activity.getSupportFragmentManager()
                 .findFragmentByTag("FLIGHT_PICK_PASSENGERS");
         idleUntil(() -> dialog != null && dialog.getView() != null);
+        assertEquals(1, ((android.widget.NumberPicker) dialog.getView().findViewById(R.id.adult)).getValue());
 
         dialog.presenter.onAdultsChanged(2);
         dialog.presenter.onInfantsChanged(3);

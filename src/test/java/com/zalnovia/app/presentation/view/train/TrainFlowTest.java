@@ -197,6 +197,7 @@ public class TrainFlowTest extends AppTestBase {
     public void passengerPickerKeepsFourSeatsAndInfantsToAdults() {
         TravelScreens screens = searchForm("rani", 1000000);
         TrainPassengersPickerDialog dialog = passengerPicker(screens);
+        assertEquals(1, ((android.widget.NumberPicker) dialog.getView().findViewById(R.id.adult)).getValue());
 
         dialog.presenter.onAdultsChanged(3);
         dialog.presenter.onChildrenChanged(2);
