@@ -170,6 +170,23 @@ public class TrainFlowTest extends AppTestBase {
     }
 
     @Test
+    public void savedPassengersThatFailToLoadShowTheError() {
+        TravelScreens screens = orderOfFirstTrain("fajar", 1000000);
+        screens.click(R.id.b_edit);
+        screens.await(TrainPassengerEditorFragment.class);
+        StandInServer.Command passengers = server.command("FlightPassengers");
+        server.command("FlightPassengers", request -> {
+            throw new StandInServer.Refusal("05", "Saved passengers are unavailable");
+        });
+        try {
+            screens.click(R.id.b_passenger_picker);
+            assertTrue(screens.alertText().contains("Saved passengers are unavailable"));
+        } finally {
+            server.command("FlightPassengers", passengers);
+        }
+    }
+
+    @Test
     public void aPassengerNotFilledInBlocksTheBooking() {
         TravelScreens screens = orderOfFirstTrain("cici", 1000000);
         screens.click(R.id.b_submit);

@@ -253,7 +253,7 @@ public class PassengerEditorPresenterImpl implements PassengerEditorPresenter {
                 .map(passenger -> mapper.mapFrom(passenger))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(data -> view.onSetUpPassengerData(data));
+                .subscribe(data -> view.onSetUpPassengerData(data), throwable -> router.showErrorAlert(throwable.getMessage()));
     }
 
 }

@@ -189,7 +189,8 @@ public class TrainPassengerEditorPresenterImpl implements TrainPassengerEditorPr
                             } else {
                                 view.showPassengerPicker(savedPassengers);
                             }
-                        }
+                        },
+                        e -> router.showErrorAlert(e.getMessage())
                 );
     }
 
@@ -201,7 +202,7 @@ public class TrainPassengerEditorPresenterImpl implements TrainPassengerEditorPr
         interactor.selectSavedPassenger(savedPassengerId, passengerId)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(this::updateUIWithCurrentPassengerData);
+                .subscribe(this::updateUIWithCurrentPassengerData, e -> router.showErrorAlert(e.getMessage()));
     }
 
     /**
@@ -278,6 +279,6 @@ public class TrainPassengerEditorPresenterImpl implements TrainPassengerEditorPr
                 .map(mapper::mapFrom)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe(view::onSetUpPassengerData);
+                .subscribe(view::onSetUpPassengerData, e -> router.showErrorAlert(e.getMessage()));
     }
 }
