@@ -114,14 +114,14 @@ public class SBHistoryPresenter implements IHistoryItemSelection, IHistoryFilter
 
     private void loadHistory() {
         stopLoadHistory();
-        // The cache is cleared and refilled upstream of observeOn, on the io thread; it is drawn
-        // afterwards on the main thread.
+        // The bills load on the io thread; the cache is cleared, refilled and drawn on the main
+        // thread, where the filter and the activity results also use it.
         mHistorySubscription =
                 mHistoryInteractor.getSplitBills()
-                    .doOnNext(list -> mLoadedItems.clear())
-                    .doOnNext(list -> mLoadedItems.addAll(list))
                     .subscribeOn(mRxSchedulers.io())
                     .observeOn(mRxSchedulers.mainThread())
+                    .doOnNext(list -> mLoadedItems.clear())
+                    .doOnNext(list -> mLoadedItems.addAll(list))
                     .doOnSubscribe(disposable -> mView.showProgress(true))
                     .subscribe(list -> filterSortAndShowSB(),
                             new ListLoadingErrorAction(mContext, mLoadedItems, mView)
