@@ -42,7 +42,7 @@ public class SearchResultFilterTest extends AppTestBase {
         // the list was in price order: of the two 1h 50m flights the cheaper stays first
         assertTrue(screens.rows(R.id.rv_flights).get(0).startsWith("Lion Air | 13:15 - 15:05"));
         assertTrue(screens.rows(R.id.rv_flights).get(1).startsWith("Garuda Indonesia | 06:30 - 08:20"));
-        assertEquals(View.VISIBLE, screens.view(R.id.sort_check_enable).getVisibility());
+        idleUntil(() -> screens.view(R.id.sort_check_enable).getVisibility() == View.VISIBLE);
 
         screens.click(R.id.b_filter);
         SearchResultFilterFragment filter = (SearchResultFilterFragment) screens.activity
@@ -76,7 +76,8 @@ public class SearchResultFilterTest extends AppTestBase {
         idleUntil(() -> screens.rows(R.id.rv_flights).size() == 1);
         List<String> rows = screens.rows(R.id.rv_flights);
         assertTrue(rows.get(0), rows.get(0).startsWith("Lion Air | 13:15 - 15:05 | 1h 50m | Direct"));
-        assertEquals(View.VISIBLE, screens.view(R.id.filter_check_enable).getVisibility());
+        // the mark comes from its own load, not the one that fills the rows
+        idleUntil(() -> screens.view(R.id.filter_check_enable).getVisibility() == View.VISIBLE);
 
         // a flight's details and Back keep the sort and filter under one bar
         screens.row(R.id.rv_flights, 0).findViewById(R.id.b_details).performClick();
@@ -85,8 +86,8 @@ public class SearchResultFilterTest extends AppTestBase {
         idleUntil(() -> screens.current() instanceof FlightSearchResultFragment
                 && screens.rows(R.id.rv_flights).size() == 1);
         assertEquals(1, ((ViewGroup) screens.view(R.id.fmt_search_result_actions)).getChildCount());
-        assertEquals(View.VISIBLE, screens.view(R.id.sort_check_enable).getVisibility());
-        assertEquals(View.VISIBLE, screens.view(R.id.filter_check_enable).getVisibility());
+        idleUntil(() -> screens.view(R.id.sort_check_enable).getVisibility() == View.VISIBLE
+                && screens.view(R.id.filter_check_enable).getVisibility() == View.VISIBLE);
 
         screens.click(R.id.b_filter);
         SearchResultFilterFragment again = (SearchResultFilterFragment) screens.activity
@@ -94,8 +95,8 @@ public class SearchResultFilterTest extends AppTestBase {
         idleUntil(() -> again != null && again.getView() != null);
         again.getView().findViewById(R.id.b_reset).performClick();
         again.getView().findViewById(R.id.b_submit).performClick();
-        idleUntil(() -> screens.rows(R.id.rv_flights).size() == 4);
-        assertEquals(View.GONE, screens.view(R.id.filter_check_enable).getVisibility());
+        idleUntil(() -> screens.rows(R.id.rv_flights).size() == 4
+                && screens.view(R.id.filter_check_enable).getVisibility() == View.GONE);
     }
 
     private static Fragment child(Fragment parent, int containerId) {
