@@ -252,7 +252,11 @@ public final class Realm implements Closeable {
                     transaction.promoteToWrite();
                 }
                 try {
-                    invoke(proxy, "initTable", transaction);
+                    // Under the file's lock, so another thread sees the table only once all of its
+                    // columns are in.
+                    synchronized (transaction) {
+                        invoke(proxy, "initTable", transaction);
+                    }
                 } finally {
                     if (promote) {
                         transaction.commitAndContinueAsRead();
