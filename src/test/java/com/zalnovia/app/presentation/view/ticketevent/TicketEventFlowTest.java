@@ -35,15 +35,13 @@ public class TicketEventFlowTest extends AppTestBase {
         screens.await(TicketEventSearchResultFragment.class);
         idleUntil(() -> screens.rows(R.id.rv_events).size() == 2);
         screens.row(R.id.rv_events, 0).performClick();
-        pickOneTicket(screens);
+        awaitOneTicket(screens);
         return screens;
     }
 
-    /** The order screen opens (and comes back) at one ticket: one is picked. */
-    private void pickOneTicket(TravelScreens screens) {
+    /** The order screen opens (and comes back) at one ticket of its first type. */
+    private void awaitOneTicket(TravelScreens screens) {
         screens.await(TicketEventOrderFragment.class);
-        idleUntil(() -> screens.rows(R.id.rv_passengers).size() == 1);
-        ((TicketEventOrderFragment) screens.current()).updateQty(1);
         idleUntil(() -> screens.rows(R.id.rv_passengers).size() == 1);
     }
 
@@ -51,7 +49,7 @@ public class TicketEventFlowTest extends AppTestBase {
         screens.click(R.id.b_edit);
         screens.await(TicketEventPassengerEditorFragment.class);
         screens.fillPassenger("Sari", "Dewi");
-        pickOneTicket(screens);
+        awaitOneTicket(screens);
         idleUntil(() -> screens.texts().contains("Sari Dewi"));
         screens.click(R.id.b_submit);
         screens.await(TicketEventOrderConfirmFragment.class);
@@ -89,12 +87,12 @@ public class TicketEventFlowTest extends AppTestBase {
         assertTrue(screens.alertText().contains("No saved passenger of this type"));
         ((CheckBox) screens.activity.findViewById(R.id.store_user_info)).setChecked(true);
         screens.fillPassenger("Wati", "Lestari");
-        pickOneTicket(screens);
+        awaitOneTicket(screens);
         screens.click(R.id.b_submit);
         screens.await(TicketEventOrderConfirmFragment.class);
 
         screens.activity.onBackPressed();
-        pickOneTicket(screens);
+        awaitOneTicket(screens);
         screens.click(R.id.b_edit);
         screens.await(TicketEventPassengerEditorFragment.class);
         screens.click(R.id.b_passenger_picker);
